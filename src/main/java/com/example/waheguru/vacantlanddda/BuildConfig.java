@@ -1,0 +1,9 @@
+package com.example.waheguru.vacantlanddda;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.dda.vacantlanddda";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 37;
+    public static final String VERSION_NAME = "6.9";
+}

@@ -1,0 +1,27 @@
+package com.example.waheguru.vacantlanddda.json_model;
+
+import com.example.waheguru.vacantlanddda.json.IPoJo;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CargoReturn implements IPoJo {
+
+    @SerializedName("cargo")
+    @Expose
+    private Integer cargo;
+
+    /**
+     * @return The cargo
+     */
+    public Integer getCargo() {
+        return cargo;
+    }
+
+    /**
+     * @param cargo The cargo
+     */
+    public void setCargo(Integer cargo) {
+        this.cargo = cargo;
+    }
+
+}
