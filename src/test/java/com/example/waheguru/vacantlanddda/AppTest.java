@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,6 +130,13 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError(text + " not in " + rows(list));
+    }
+
+    /** The action bar's menu as the activity and its fragments fill it. */
+    protected Menu optionsMenu() {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        return menu;
     }
 
     protected static SweetAlertDialog alert() {

@@ -52,13 +52,13 @@ public class MainActivity extends BaseActivity implements LocationListener {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add("Change Password");
+        getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if ("Change Password".contentEquals(item.getTitle())) {
+        if (item.getItemId() == R.id.change_password) {
             replaceFragmentwithAnimmationLeft(ChangePassFragment.class.getName(), null, false, null);
             return true;
         }
