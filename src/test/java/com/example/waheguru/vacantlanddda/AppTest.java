@@ -1,24 +1,39 @@
 package com.example.waheguru.vacantlanddda;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.example.waheguru.vacantlanddda.ui.ChoiceFragment;
+import com.example.waheguru.vacantlanddda.ui.DeptList;
+import com.example.waheguru.vacantlanddda.ui.DetailUser;
+import com.example.waheguru.vacantlanddda.ui.DivisionListScreen;
+import com.example.waheguru.vacantlanddda.ui.LocationScreen;
 import com.example.waheguru.vacantlanddda.ui.MainActivity;
+import com.example.waheguru.vacantlanddda.ui.MainFrag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.ServiceStub;
@@ -132,6 +151,52 @@ public abstract class AppTest {
         throw new AssertionError(text + " not in " + rows(list));
     }
 
+    protected RecyclerView list(Class<? extends Fragment> screen, int id) throws Exception {
+        RecyclerView list = view(waitFor(screen), id);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        return list;
+    }
+
+    protected RecyclerView departments() throws Exception {
+        signIn("inspector", "secret1");
+        click(view(shown(ChoiceFragment.class), R.id.btn_2));
+        return list(DeptList.class, R.id.recycler_view_dept);
+    }
+
+    protected RecyclerView locations(String department, String zone, String division) throws Exception {
+        tapRow(departments(), department);
+        tapRow(list(MainFrag.class, R.id.recycler_view_zone), zone);
+        tapRow(list(DivisionListScreen.class, R.id.recycler_view_div), division);
+        return list(LocationScreen.class, R.id.recycler_view1);
+    }
+
+    protected DetailUser openParcel(String department, String zone, String division, String location) throws Exception {
+        tapRow(locations(department, zone, division), location);
+        DetailUser form = waitFor(DetailUser.class);
+        waitUntil(() -> ((EditText) view(form, R.id.text_unique)).length() > 0);
+        return form;
+    }
+
+    /** Plays the camera's part: writes a picture of the given size to the file the app hands over. */
+    protected void takePhoto(Fragment form, int width, int height) throws Exception {
+        // On a device the public Pictures folder lies in external storage; Robolectric keeps them
+        // apart, and FileProvider's roots are cached across tests: line both up as on a device.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Robolectric.buildContentProvider(FileProvider.class).create(activity.getPackageManager()
+                .resolveContentProvider("com.example.waheguru.vacantlanddda.android.fileprovider", 0));
+        click(view(form, R.id.camera_btn));
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(40 + width % 200, 120, 60));
+        try (OutputStream out = activity.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+    }
+
     /** The action bar's menu as the activity and its fragments fill it. */
     protected Menu optionsMenu() {
         Menu menu = new MenuBuilder(activity);
@@ -144,8 +209,9 @@ public abstract class AppTest {
         return dialog instanceof SweetAlertDialog && dialog.isShowing() ? (SweetAlertDialog) dialog : null;
     }
 
-    protected static SweetAlertDialog waitForAlert(String title) throws InterruptedException {
-        waitUntil(() -> alert() != null && title.equals(alert().getTitleText()));
+    /** Waits for an alert with this title or text. */
+    protected static SweetAlertDialog waitForAlert(String text) throws InterruptedException {
+        waitUntil(() -> alert() != null && (text.equals(alert().getTitleText()) || text.equals(alert().getContentText())));
         return alert();
     }
 

@@ -25,32 +25,6 @@ import org.junit.Test;
 
 public class DepartmentPathTest extends AppTest {
 
-    private RecyclerView list(Class<? extends Fragment> screen, int id) throws Exception {
-        RecyclerView list = view(waitFor(screen), id);
-        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
-        return list;
-    }
-
-    private RecyclerView departments() throws Exception {
-        signIn("inspector", "secret1");
-        click(view(shown(ChoiceFragment.class), R.id.btn_2));
-        return list(DeptList.class, R.id.recycler_view_dept);
-    }
-
-    private RecyclerView locations(String department, String zone, String division) throws Exception {
-        tapRow(departments(), department);
-        tapRow(list(MainFrag.class, R.id.recycler_view_zone), zone);
-        tapRow(list(DivisionListScreen.class, R.id.recycler_view_div), division);
-        return list(LocationScreen.class, R.id.recycler_view1);
-    }
-
-    protected DetailUser openParcel() throws Exception {
-        tapRow(locations("Horticulture", "North", "ND-1"), "101");
-        DetailUser form = waitFor(DetailUser.class);
-        waitUntil(() -> ((EditText) view(form, R.id.text_unique)).length() > 0);
-        return form;
-    }
-
     @Test
     public void departmentListShowsServiceDepartments() throws Exception {
         RecyclerView list = departments();
@@ -89,7 +63,7 @@ public class DepartmentPathTest extends AppTest {
 
     @Test
     public void locationTapOpensTheLockedParcelForm() throws Exception {
-        DetailUser form = openParcel();
+        DetailUser form = openParcel("Horticulture", "North", "ND-1", "101");
         int[] ids = {R.id.text_unique, R.id.txt_username, R.id.txt_useraddress, R.id.txt_usermobile};
         String[] texts = {"U-1101", "Rohini", "Plot 4, Sector 7", "Residential"};
         for (int i = 0; i < ids.length; i++) {
@@ -112,7 +86,7 @@ public class DepartmentPathTest extends AppTest {
 
     @Test
     public void onlyNoEncroachmentShowsTheMeasurements() throws Exception {
-        DetailUser form = openParcel();
+        DetailUser form = openParcel("Horticulture", "North", "ND-1", "101");
         Spinner encroachment = view(form, R.id.spEncroachment);
         View measurement = view(form, R.id.txt_measurment);
         int[] shown = {View.GONE, View.GONE, View.VISIBLE};
@@ -126,7 +100,7 @@ public class DepartmentPathTest extends AppTest {
 
     @Test
     public void remarksAreCountedAndCutBackTo500() throws Exception {
-        DetailUser form = openParcel();
+        DetailUser form = openParcel("Horticulture", "North", "ND-1", "101");
         EditText remarks = view(form, R.id.txt_any_other);
         TextView count = view(form, R.id.count);
         type(remarks, "fence broken");
