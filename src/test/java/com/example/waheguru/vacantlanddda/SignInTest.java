@@ -33,7 +33,7 @@ public class SignInTest extends AppTest {
         signIn("inspector", "secret1");
         assertEquals("inspector", DemoClass.uname);
         assertEquals("inspector", activity.createdby);
-        assertFalse(activity.progress.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()));
         launch();
         EditText name = view(waitFor(login.class), R.id.txt_user_name);
         assertEquals("inspector", name.getText().toString());
