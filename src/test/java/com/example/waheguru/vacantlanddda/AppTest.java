@@ -1,6 +1,7 @@
 package com.example.waheguru.vacantlanddda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,10 @@ import stub.ServiceStub;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
+    /** The form's five Y/N spinners, in the order the upload checks them. */
+    protected static final int[] SPINNERS = {R.id.spBoundary, R.id.spFencing, R.id.spDDABoard, R.id.spSecurityGuard, R.id.spEncroachment};
+    private static final int[] PARCEL_FIELDS = {R.id.text_unique, R.id.txt_username, R.id.txt_useraddress, R.id.txt_usermobile};
+
     @Rule
     public TemporaryFolder photos = new TemporaryFolder();
     protected ServiceStub stub;
@@ -139,8 +144,8 @@ public abstract class AppTest {
         return texts.toString();
     }
 
-    protected static void tapRow(RecyclerView list, String text) throws InterruptedException {
-        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+    /** Taps the row with this text in a list that list() has seen filled. */
+    protected static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = (TextView) list.getChildAt(i);
             if (row.getText().toString().equals(text)) {
@@ -175,6 +180,15 @@ public abstract class AppTest {
         DetailUser form = waitFor(DetailUser.class);
         waitUntil(() -> ((EditText) view(form, R.id.text_unique)).length() > 0);
         return form;
+    }
+
+    /** The form's unique id, locality, address and land use fields hold these texts, locked. */
+    protected void assertLockedParcel(Fragment form, String... texts) {
+        for (int i = 0; i < PARCEL_FIELDS.length; i++) {
+            EditText field = view(form, PARCEL_FIELDS[i]);
+            assertEquals(texts[i], field.getText().toString());
+            assertFalse(field.isEnabled());
+        }
     }
 
     /** Plays the camera's part: writes a picture of the given size to the file the app hands over. */

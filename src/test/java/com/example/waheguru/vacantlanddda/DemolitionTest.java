@@ -1,12 +1,10 @@
 package com.example.waheguru.vacantlanddda;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +30,7 @@ public class DemolitionTest extends AppTest {
         tapRow(demolitionList(), "Dwarka");
         DetailUser form = waitFor(DetailUser.class);
         takePhoto(form, 320, 240);
-        for (int id : new int[]{R.id.spBoundary, R.id.spFencing, R.id.spDDABoard, R.id.spSecurityGuard, R.id.spEncroachment}) {
+        for (int id : SPINNERS) {
             ((Spinner) view(form, id)).setSelection(1);
         }
         idle();
@@ -50,13 +48,7 @@ public class DemolitionTest extends AppTest {
     public void recordUploadsWithLandIdAndBeforeAfter() throws Exception {
         DetailUser form = openRecord();
         assertEquals(View.VISIBLE, ((View) view(form, R.id.layout)).getVisibility());
-        int[] ids = {R.id.txt_username, R.id.text_unique, R.id.txt_usermobile, R.id.txt_useraddress};
-        String[] texts = {"Dwarka", "U-1202", "Public", "202"};
-        for (int i = 0; i < ids.length; i++) {
-            EditText field = view(form, ids[i]);
-            assertEquals(texts[i], field.getText().toString());
-            assertFalse(field.isEnabled());
-        }
+        assertLockedParcel(form, "U-1202", "Dwarka", "202", "Public");
         assertNull(activity.userDetail);
         click(view(form, R.id.after_demo));
         click(view(form, R.id.upload_btn));

@@ -1,7 +1,6 @@
 package com.example.waheguru.vacantlanddda;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.waheguru.vacantlanddda.ui.BlankFragment;
@@ -64,13 +62,7 @@ public class DepartmentPathTest extends AppTest {
     @Test
     public void locationTapOpensTheLockedParcelForm() throws Exception {
         DetailUser form = openParcel("Horticulture", "North", "ND-1", "101");
-        int[] ids = {R.id.text_unique, R.id.txt_username, R.id.txt_useraddress, R.id.txt_usermobile};
-        String[] texts = {"U-1101", "Rohini", "Plot 4, Sector 7", "Residential"};
-        for (int i = 0; i < ids.length; i++) {
-            EditText field = view(form, ids[i]);
-            assertEquals(texts[i], field.getText().toString());
-            assertFalse(field.isEnabled());
-        }
+        assertLockedParcel(form, "U-1101", "Rohini", "Plot 4, Sector 7", "Residential");
         assertEquals(View.GONE, ((View) view(form, R.id.layout)).getVisibility());
     }
 

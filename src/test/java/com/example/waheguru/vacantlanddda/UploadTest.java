@@ -29,8 +29,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class UploadTest extends AppTest {
-    private static final int[] SPINNERS = {R.id.spBoundary, R.id.spFencing, R.id.spDDABoard, R.id.spSecurityGuard, R.id.spEncroachment};
-
     private DetailUser form;
 
     private void openForm() throws Exception {
