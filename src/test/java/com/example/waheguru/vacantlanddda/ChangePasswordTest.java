@@ -1,7 +1,9 @@
 package com.example.waheguru.vacantlanddda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -42,6 +44,8 @@ public class ChangePasswordTest extends AppTest {
         type(view(signIn, R.id.txt_password), "secret1");
         click(view(signIn, R.id.btn_login));
         waitForAlert("Error");
+        assertTrue(stub.requests().contains("POST /service/Vls.asmx/changepassword"));
+        assertFalse(stub.requests().toString().matches(".*(secret1|fresh9).*"));
     }
 
     @Test

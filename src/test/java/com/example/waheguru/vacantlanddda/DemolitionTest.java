@@ -16,6 +16,9 @@ import com.example.waheguru.vacantlanddda.ui.DetailUser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 
 public class DemolitionTest extends AppTest {
@@ -77,5 +80,26 @@ public class DemolitionTest extends AppTest {
         click(view(shown(ChoiceFragment.class), R.id.btn_1));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
+    }
+
+    @Test
+    public void failureAfterLeavingShowsNothing() throws Exception {
+        signIn("supervisor", "secret2");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // a service that takes the request and never answers, until the screen is left
+            System.setProperty("https.proxyPort", String.valueOf(silent.getLocalPort()));
+            silent.setSoTimeout(20000);
+            click(view(shown(ChoiceFragment.class), R.id.btn_1));
+            Demolition_Frag screen = waitFor(Demolition_Frag.class);
+            Socket pending = silent.accept();
+            activity.onBackPressed();
+            waitUntil(() -> screen.getContext() == null);
+            pending.close();
+            for (int i = 0; i < 20; i++) {
+                idle();
+                Thread.sleep(25);
+            }
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -60,6 +60,19 @@ public class DepartmentPathTest extends AppTest {
     }
 
     @Test
+    public void searchBeforeLocationsArriveFindsNone() throws Exception {
+        tapRow(departments(), "Horticulture");
+        tapRow(list(MainFrag.class, R.id.recycler_view_zone), "North");
+        RecyclerView divisions = list(DivisionListScreen.class, R.id.recycler_view_div);
+        stub.stop();
+        tapRow(divisions, "ND-1");
+        waitForAlert("Server Error!");
+        ((SearchView) optionsMenu().findItem(R.id.action_search).getActionView()).setQuery("10", false);
+        idle();
+        assertEquals("", rows(view(shown(LocationScreen.class), R.id.recycler_view1)));
+    }
+
+    @Test
     public void locationTapOpensTheLockedParcelForm() throws Exception {
         DetailUser form = openParcel("Horticulture", "North", "ND-1", "101");
         assertLockedParcel(form, "U-1101", "Rohini", "Plot 4, Sector 7", "Residential");

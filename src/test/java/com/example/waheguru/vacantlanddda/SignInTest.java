@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -34,6 +35,9 @@ public class SignInTest extends AppTest {
         assertEquals("inspector", DemoClass.uname);
         assertEquals("inspector", activity.createdby);
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()));
+        // the stub speaks only TLS; the pair travels in the body, not the URL
+        assertTrue(stub.requests().contains("POST /service/Vls.asmx/GetUsernamePassword"));
+        assertFalse(stub.requests().toString().contains("secret1"));
         launch();
         EditText name = view(waitFor(login.class), R.id.txt_user_name);
         assertEquals("inspector", name.getText().toString());

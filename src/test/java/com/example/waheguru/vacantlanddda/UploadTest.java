@@ -1,6 +1,7 @@
 package com.example.waheguru.vacantlanddda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.example.waheguru.vacantlanddda.ui.DeptList;
 import com.example.waheguru.vacantlanddda.ui.DetailUser;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
 
 public class UploadTest extends AppTest {
     private DetailUser form;
@@ -145,13 +151,41 @@ public class UploadTest extends AppTest {
     }
 
     @Test
-    public void refusalShowsServerError() throws Exception {
+    public void refusalNoReplyOrNoNetworkShowServerErrorAndFreeTheForm() throws Exception {
         openForm();
         activity.selectedDivision = "ND-9";
         takePhoto(form, 320, 240);
         fill("Y");
         upload();
-        assertEquals("No response from server, Please try Later!!", waitForAlert("Server Error!").getContentText());
+        SweetAlertDialog refused = waitForAlert("Server Error!");
+        assertEquals("No response from server, Please try Later!!", refused.getContentText());
+        assertFalse(activity.barProgressDialog.isShowing());
+        confirm(refused);
+        stub.stop();
+        upload();
+        confirm(waitForAlert("Server Error!"));
+        assertFalse(activity.barProgressDialog.isShowing());
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        upload();
+        waitForAlert("Server Error!");
+        assertEquals("Network not available", ShadowToast.getTextOfLatestToast());
         assertTrue(stub.records().isEmpty());
+    }
+
+    @Test
+    public void leavingTheFormDuringUploadEndsIt() throws Exception {
+        openForm();
+        takePhoto(form, 320, 240);
+        takePhoto(form, 240, 320);
+        fill("Y");
+        view(form, R.id.upload_btn).performClick();
+        while (stub.records().isEmpty()) Thread.sleep(5);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        CountDownLatch replied = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(replied::countDown);
+        replied.await();
+        idle();
+        assertEquals(1, stub.records().size());
+        assertEquals(0, activity.sendImages);
     }
 }

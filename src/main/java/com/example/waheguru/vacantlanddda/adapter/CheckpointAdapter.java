@@ -35,7 +35,7 @@ public class CheckpointAdapter extends RecyclerView.Adapter<CheckpointAdapter.Cu
 
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_options, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_options, viewGroup, false);
         return new CustomViewHolder(view);
     }
 

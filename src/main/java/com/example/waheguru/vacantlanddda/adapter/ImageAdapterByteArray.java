@@ -32,7 +32,7 @@ public class ImageAdapterByteArray extends RecyclerView.Adapter<ImageAdapterByte
 
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_image1, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_image1, viewGroup, false);
         return new CustomViewHolder(view);
     }
 
@@ -46,10 +46,11 @@ public class ImageAdapterByteArray extends RecyclerView.Adapter<ImageAdapterByte
             @Override
             public void onClick(View view) {
                 // This removes from the caller's list itself, because the adapter holds the same
-                // reference.
-                feedItemList.remove(i);
-                // A full refresh rebinds every row, so each delete listener captures its item's
-                // new position.
+                // reference. The row's position is read now: a tap before the refresh below has
+                // rebound the rows is ignored.
+                int position = customViewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                feedItemList.remove(position);
                 notifyDataSetChanged();
                 // Upload stays visible only while at least one image is left. Deleting the last
                 // image hides it.

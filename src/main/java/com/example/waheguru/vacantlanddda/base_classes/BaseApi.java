@@ -525,29 +525,25 @@ public class BaseApi extends AppCompatActivity {
 
                 // Logged before this reply is counted, so it shows the count from earlier uploads.
                 Log.e("sended images", "" + sendImages);
-                if (data != null) {
-                    CargoReturn cr = (CargoReturn) data;
-                    // Only a cargo of 1 counts as a saved upload. It raises sendImages and asks
-                    // DetailUser to send the next photo.
-                    if (cr.getCargo() == 1) {
+                // Only a cargo of 1 counts as a saved upload. It raises sendImages and asks
+                // DetailUser, if the form is still there, to send the next photo.
+                if (data != null && ((CargoReturn) data).getCargo() == 1) {
 
-                        DetailUser fr = (DetailUser) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.DetailUser.class.getName());
-                        sendImages++;
+                    DetailUser fr = (DetailUser) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.DetailUser.class.getName());
+                    sendImages++;
+                    if (fr != null) {
                         fr.uploadPhotos();
-
                     } else {
-                        // Any other cargo ends the chain. The error is shown and
-                        // barProgressDialog, which must already exist, is closed.
-                        showErrorMessage();
-                        barProgressDialog.dismiss();
+                        sendImages = 0;
                     }
 
                 } else {
-                    // A null reply still moves DetailUser on to its next upload. It is not counted
-                    // in sendImages and shows no alert.
-                    DetailUser fr = (DetailUser) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.DetailUser.class.getName());
-                    fr.uploadPhotos();
-
+                    // Any other cargo, or no reply, ends the chain. The error is shown,
+                    // barProgressDialog, which must already exist, is closed and the next upload
+                    // starts from the first photo.
+                    showErrorMessage();
+                    barProgressDialog.dismiss();
+                    sendImages = 0;
                 }
             }
 

@@ -20,8 +20,9 @@ import retrofit.http.QueryMap;
 
 public interface IDdaAPI {
 
-    @GET("/GetUsernamePassword")
-    CargoReturn getLogin(@QueryMap Map<String, Object> extra);
+    @FormUrlEncoded
+    @POST("/GetUsernamePassword")
+    CargoReturn getLogin(@FieldMap() Map<String, Object> extra);
 
     @FormUrlEncoded
     @POST("/InsertMobileLoginDtl")
@@ -34,8 +35,9 @@ public interface IDdaAPI {
     @GET("/GetCheckMaster")
     CheckPointListReturn getChkPt();
 
-    @GET("/changepassword")
-    UserInfoSave changePass(@QueryMap Map<String, Object> extra);
+    @FormUrlEncoded
+    @POST("/changepassword")
+    UserInfoSave changePass(@FieldMap() Map<String, Object> extra);
 
     @GET("/GetAllMastersData")
     LocationReply getLocation(@QueryMap Map<String, Object> extra);

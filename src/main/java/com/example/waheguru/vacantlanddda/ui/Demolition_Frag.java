@@ -41,6 +41,7 @@ public class Demolition_Frag extends BaseFragment {
     private ArrayList<Demo_Pojo> demolitionList;
     private DemolitionAdapter demolitionAdapter;
     private JSONArray demolitionArrayList;
+    private RequestQueue requestQueue;
 
 
     public Demolition_Frag() {
@@ -81,9 +82,9 @@ public class Demolition_Frag extends BaseFragment {
     private void getDemolitionData() {
         Log.d("response", "response chla");
 
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://services.example/vacant/Vls.asmx/GetAllDetails_Demolation",
+        // A new request queue is created on every call, and stopped with the view.
+        requestQueue = Volley.newRequestQueue(getContext());
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://services.example/vacant/Vls.asmx/GetAllDetails_Demolation",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -138,8 +139,10 @@ public class Demolition_Frag extends BaseFragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Shows the raw Volley error text to the user.
-                        Toast.makeText(getContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                        // Shows the raw Volley error text to the user, if the screen is still there.
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                        }
                         Log.e("error", error.toString());
                     }
                 }) {
@@ -153,5 +156,11 @@ public class Demolition_Frag extends BaseFragment {
         // on each retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 }

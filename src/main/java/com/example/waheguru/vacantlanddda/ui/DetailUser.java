@@ -752,36 +752,37 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
 
         @Override
         protected void onPostExecute(CargoReturn cr) {
-            if (cr != null) {
-                if (cr.getCargo() == 1) {
+            if (getActivity() == null) {
+                // The form was left before this reply came: its upload ends here.
+                ((MainActivity) context).sendImages = 0;
+                return;
+            }
+            if (cr != null && cr.getCargo() == 1) {
 
 
-                    ((MainActivity) getActivity()).sendImages = ((MainActivity) getActivity()).sendImages + 1;
-                    DetailUser.this.uploadPhotos();
-                } else {
-                    try {
-                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                                .setConfirmText("Ok")
-                                .setTitleText("Server Error!")
-                                .setContentText("No response from server, Please try Later!!")
-                                .show();
-                    } catch (Exception e) {
-                    }
-                }
-
+                ((MainActivity) getActivity()).sendImages = ((MainActivity) getActivity()).sendImages + 1;
+                DetailUser.this.uploadPhotos();
             } else {
-                // A null result means there was no network or the call threw. The same image is
-                // sent again because sendImages was not advanced. The fragment is looked up by its
-                // class-name tag, so it must have been added under that tag.
-                DetailUser fm = (DetailUser) getFragmentManager().findFragmentByTag(DetailUser.class.getName());
-                fm.uploadPhotos();
-
+                // A refusal, or a null result (no network or the call threw), ends the upload:
+                // the error shows, the progress dialog closes and the next upload starts from the
+                // first photo.
+                try {
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
+                            .setConfirmText("Ok")
+                            .setTitleText("Server Error!")
+                            .setContentText("No response from server, Please try Later!!")
+                            .show();
+                } catch (Exception e) {
+                }
+                ((MainActivity) getActivity()).actineOn = 0;
+                ((MainActivity) getActivity()).sendImages = 0;
+                ((MainActivity) getActivity()).barProgressDialog.dismiss();
             }
         }
 
         /**
          * Returns null when the network is down or the call throws. onPostExecute treats null as a
-         * reason to resend the same image.
+         * failed upload.
          */
         private CargoReturn callToLoginAPI() {
             if (Utility.isNetworkAvailable(context)) {
@@ -797,7 +798,13 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
                     System.out.print(ex);
                 }
             } else {
-                Utils.showNetworkNotAvailToast(getContext());
+                // Posted to the UI thread, because this runs on the task's worker thread.
+                ((MainActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.showNetworkNotAvailToast(context);
+                    }
+                });
             }
             return response;
         }
@@ -874,35 +881,32 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
 
         @Override
         protected void onPostExecute(CargoReturn cr) {
+            if (getActivity() == null) {
+                ((MainActivity) context).sendImages = 0;
+                return;
+            }
 
-
-            if (cr != null) {
-
-                if (cr.getCargo() == 1) {
-                    ((MainActivity) getActivity()).sendImages = ((MainActivity) getActivity()).sendImages + 1;
-                    uploadPhotosDemo();
-                } else {
-                    try {
-                        new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
-                                .setConfirmText("Ok")
-                                .setTitleText("Server Error!")
-                                .setContentText("No response from server, Please try Later!!")
-                                .show();
-                    } catch (Exception e) {
-                    }
-                }
-
+            if (cr != null && cr.getCargo() == 1) {
+                ((MainActivity) getActivity()).sendImages = ((MainActivity) getActivity()).sendImages + 1;
+                uploadPhotosDemo();
             } else {
-                // sendImages was not advanced, so the fragment registered under the class-name tag
-                // resends the same image.
-                DetailUser fm = (DetailUser) getFragmentManager().findFragmentByTag(DetailUser.class.getName());
-                fm.uploadPhotosDemo();
+                try {
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
+                            .setConfirmText("Ok")
+                            .setTitleText("Server Error!")
+                            .setContentText("No response from server, Please try Later!!")
+                            .show();
+                } catch (Exception e) {
+                }
+                ((MainActivity) getActivity()).actineOn = 0;
+                ((MainActivity) getActivity()).sendImages = 0;
+                ((MainActivity) getActivity()).barProgressDialog.dismiss();
             }
         }
 
         /**
-         * Same rule as the detail loader: no network or a thrown call returns null, and the same
-         * image is resent.
+         * Same rule as the detail loader: no network or a thrown call returns null, which ends
+         * the upload.
          */
         private CargoReturn callToLoginAPI() {
             if (Utility.isNetworkAvailable(context)) {
@@ -914,7 +918,13 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
                     System.out.print(ex);
                 }
             } else {
-                Utils.showNetworkNotAvailToast(getContext());
+                // Posted to the UI thread, because this runs on the task's worker thread.
+                ((MainActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Utils.showNetworkNotAvailToast(context);
+                    }
+                });
             }
             return response;
         }
@@ -980,5 +990,15 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
     public void onResume() {
         super.onResume();
         Utils.hideKeyboard((MainActivity) getActivity());
+    }
+
+    /**
+     * Ends the location polling and any pending dialog post with the view; onViewCreated starts
+     * the polling again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }

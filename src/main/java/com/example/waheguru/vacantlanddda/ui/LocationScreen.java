@@ -27,7 +27,7 @@ public class LocationScreen extends BaseFragment {
     private LocationAdapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private String ZoneSelected;
-    private ArrayList<String> locationList;
+    private ArrayList<String> locationList = new ArrayList<>();
     private TextView lblZone;
     private ArrayList<String> locationListFiltered;
 
@@ -143,7 +143,7 @@ public class LocationScreen extends BaseFragment {
 
     /**
      * Keeps the items of locationList that contain the query, case-sensitively and in their
-     * original order. locationList must first be set by locationFetched.
+     * original order. Until locationFetched has run, locationList is empty.
      */
     public ArrayList<String> search123(String query)
     {
