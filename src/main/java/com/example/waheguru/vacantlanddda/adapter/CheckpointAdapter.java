@@ -95,7 +95,7 @@ public class CheckpointAdapter extends RecyclerView.Adapter<CheckpointAdapter.Cu
 
         public CustomViewHolder(View view) {
             super(view);
-            this.textView = (TextView) view.findViewById(R.id.txt_zone_row);
+            this.textView = view.findViewById(R.id.txt_zone_row);
         }
     }
 }

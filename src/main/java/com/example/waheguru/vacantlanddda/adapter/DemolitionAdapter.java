@@ -114,7 +114,7 @@ public class DemolitionAdapter  extends RecyclerView.Adapter<DemolitionAdapter.C
         public CustomViewHolder(View itemView) {
             super(itemView);
 
-            demo_Text = (TextView) itemView.findViewById(R.id.demo_text);
+            demo_Text = itemView.findViewById(R.id.demo_text);
 
         }
     }

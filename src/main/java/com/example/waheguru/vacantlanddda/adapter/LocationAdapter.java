@@ -85,7 +85,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         public TextView txtOne;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtOne = (TextView) itemView.findViewById(R.id.txt_zone_row);
+            txtOne = itemView.findViewById(R.id.txt_zone_row);
         }
     }
 

@@ -63,7 +63,7 @@ public class MonsoonAdapter extends RecyclerView.Adapter<MonsoonAdapter.ViewHold
         public TextView txtOne;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtOne = (TextView) itemView.findViewById(R.id.txt_zone_row);
+            txtOne = itemView.findViewById(R.id.txt_zone_row);
         }
     }
 

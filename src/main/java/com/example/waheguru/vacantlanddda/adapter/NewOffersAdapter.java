@@ -73,7 +73,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public TextView txtOne;
     public ViewHolder(View itemView) {
         super(itemView);
-        txtOne = (TextView) itemView.findViewById(R.id.txt_zone_row);
+        txtOne = itemView.findViewById(R.id.txt_zone_row);
     }
 }
 

@@ -39,7 +39,7 @@ public class BaseActivity extends BaseApi {
 
         // An existing fragment with the same tag is removed first, so the new instance is the only
         // one found under that tag.
-        Fragment prevVisibleFragment = (Fragment) fragmentManager.findFragmentByTag(fragTag);
+        Fragment prevVisibleFragment = fragmentManager.findFragmentByTag(fragTag);
         if (prevVisibleFragment != null) {
             fragmentManager.beginTransaction().remove(prevVisibleFragment).commit();
         }
@@ -62,7 +62,7 @@ public class BaseActivity extends BaseApi {
 
     public void replaceFragmentwithAnimmationLeft(String fragTag, String backStackTag, boolean addBackStack, Bundle savedInstanceState) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment prevVisibleFragment = (Fragment) fragmentManager.findFragmentByTag(fragTag);
+        Fragment prevVisibleFragment = fragmentManager.findFragmentByTag(fragTag);
         if (prevVisibleFragment != null) {
             fragmentManager.beginTransaction().remove(prevVisibleFragment).commit();
         }
@@ -87,7 +87,7 @@ public class BaseActivity extends BaseApi {
 
     public void replaceFragmentwithAnimBottom(String fragTag, String backStackTag, boolean addBackStack, Bundle savedInstanceState) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment prevVisibleFragment = (Fragment) fragmentManager.findFragmentByTag(fragTag);
+        Fragment prevVisibleFragment = fragmentManager.findFragmentByTag(fragTag);
         if (prevVisibleFragment != null) {
             fragmentManager.beginTransaction().remove(prevVisibleFragment).commit();
         }
@@ -125,7 +125,7 @@ public class BaseActivity extends BaseApi {
 
     protected Fragment getCurrentFrag(String fragTag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        return (Fragment) fragmentManager.findFragmentByTag(fragTag);
+        return fragmentManager.findFragmentByTag(fragTag);
     }
 
     public static final boolean isValidEmail(CharSequence target) {

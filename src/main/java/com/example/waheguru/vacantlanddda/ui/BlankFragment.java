@@ -47,7 +47,7 @@ public class BlankFragment extends BaseFragment {
      */
     private void fetchId(View view)
     {
-        mRecyclerview=(RecyclerView)view.findViewById(R.id.recycler_view_dept1);
+        mRecyclerview=view.findViewById(R.id.recycler_view_dept1);
         mLayoutManager=new LinearLayoutManager(getActivity());
         mRecyclerview.setLayoutManager(mLayoutManager);
         ((MainActivity)getActivity()).callCheckPointAsyncTask();
@@ -56,14 +56,13 @@ public class BlankFragment extends BaseFragment {
 
     /**
      * Rebuilds the title list from scratch on each call. Items with a null TITLE are dropped, so
-     * positions here may not match indexes in checkPointList. The cast assumes every cargo item is
-     * a checkpoint Cargo.
+     * positions here may not match indexes in checkPointList.
      */
     public void listFetched() {
         deptList = new ArrayList<>();
         for (int i = 0; i < ((MainActivity) getActivity()).checkPointList.getCargo().size(); i++) {
-            if(((com.example.waheguru.vacantlanddda.json_model.checkpoint.Cargo)((MainActivity)getActivity()).checkPointList.getCargo().get(i)).getTITLE()!=null) {
-                deptList.add(((com.example.waheguru.vacantlanddda.json_model.checkpoint.Cargo) ((MainActivity) getActivity()).checkPointList.getCargo().get(i)).getTITLE().toString());
+            if(((MainActivity)getActivity()).checkPointList.getCargo().get(i).getTITLE()!=null) {
+                deptList.add(((MainActivity) getActivity()).checkPointList.getCargo().get(i).getTITLE());
             }
         }
         setRecyclerAdapter();

@@ -42,9 +42,9 @@ public class ChangePassFragment extends Fragment {
         // The Handler is created on the main thread, so the delayed navigation in passwordChanged
         // runs on the UI thread.
         handler=new Handler();
-        old=(EditText)view.findViewById(R.id.txt_old_password);
-        new1=(EditText)view.findViewById(R.id.txt_new_password);
-        submit=(Button)view.findViewById(R.id.btn_submit);
+        old=view.findViewById(R.id.txt_old_password);
+        new1=view.findViewById(R.id.txt_new_password);
+        submit=view.findViewById(R.id.btn_submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

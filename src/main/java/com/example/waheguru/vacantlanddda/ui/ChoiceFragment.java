@@ -27,7 +27,7 @@ public class ChoiceFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        btn1=(Button)view.findViewById(R.id.btn_1);
+        btn1=view.findViewById(R.id.btn_1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,7 +36,7 @@ public class ChoiceFragment extends BaseFragment {
                 ((MainActivity)getActivity()).replaceFragmentwithAnimmationLeft(Demolition_Frag.class.getName(),ChoiceFragment.class.getName(),true,null);
             }
         });
-        btn2=(Button)view.findViewById(R.id.btn_2);
+        btn2=view.findViewById(R.id.btn_2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,7 +67,7 @@ public class Demolition_Frag extends BaseFragment {
 
     private void fetchId(View view) {
         Log.e("demolition:-fetchID","chla");
-        recycler_demolition = (RecyclerView) view.findViewById(R.id.recycler_demolition);
+        recycler_demolition = view.findViewById(R.id.recycler_demolition);
         layoutManager = new LinearLayoutManager(getActivity());
         recycler_demolition.setLayoutManager(layoutManager);
         ((MainActivity) getActivity()).progressBar.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class DeptList extends BaseFragment {
 
     private void fetchId(View view)
     {
-        mRecyclerview=(RecyclerView)view.findViewById(R.id.recycler_view_dept);
+        mRecyclerview=view.findViewById(R.id.recycler_view_dept);
         mLayoutManager=new LinearLayoutManager(getActivity());
         mRecyclerview.setLayoutManager(mLayoutManager);
         ((MainActivity)getActivity()).callDeptAsyncTask();
@@ -61,8 +61,8 @@ public class DeptList extends BaseFragment {
     public void listFetched() {
         deptList = new ArrayList<>();
         for (int i = 0; i < ((MainActivity) getActivity()).deptList.getCargo().size(); i++) {
-            if (((com.example.waheguru.vacantlanddda.json_model.master_dept.Cargo) ((MainActivity) getActivity()).deptList.getCargo().get(i)).getDEPTNAME() != null) {
-                deptList.add(((com.example.waheguru.vacantlanddda.json_model.master_dept.Cargo) ((MainActivity) getActivity()).deptList.getCargo().get(i)).getDEPTNAME().toString());
+            if (((MainActivity) getActivity()).deptList.getCargo().get(i).getDEPTNAME() != null) {
+                deptList.add(((MainActivity) getActivity()).deptList.getCargo().get(i).getDEPTNAME());
             }
         }
         setRecyclerAdapter();

@@ -123,11 +123,11 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_detail_user, container, false);
-        radioGroup_Demo = (RadioGroup) view.findViewById(R.id.radio_group);
+        radioGroup_Demo = view.findViewById(R.id.radio_group);
 
-        beforeDemo = (RadioButton) view.findViewById(R.id.before_demo);
-        afterDemo = (RadioButton) view.findViewById(R.id.after_demo);
-        layout = (LinearLayout) view.findViewById(R.id.layout);
+        beforeDemo = view.findViewById(R.id.before_demo);
+        afterDemo = view.findViewById(R.id.after_demo);
+        layout = view.findViewById(R.id.layout);
         String []fencing={"---Select---","Y","N"};
         spBoundary = view.findViewById(R.id.spBoundary);
         spFencing = view.findViewById(R.id.spFencing);
@@ -228,7 +228,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
             radioGroup_Demo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                    RadioButton radioButton = group.findViewById(checkedId);
                     if (radioButton.isChecked()) {
                         if(radioButton.getText().toString().equals("None")){
                             demolition_detail = "";
@@ -325,18 +325,18 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
 
 
     private void fetchId(View view) {
-        linearLayout2 = (LinearLayout)view.findViewById(R.id.linear_land_use);
-        linearLayout3 = (LinearLayout)view.findViewById(R.id.linear_lop);
-        recyclerViewImage = (RecyclerView) view.findViewById(R.id.recycler_view_image12);
+        linearLayout2 = view.findViewById(R.id.linear_land_use);
+        linearLayout3 = view.findViewById(R.id.linear_lop);
+        recyclerViewImage = view.findViewById(R.id.recycler_view_image12);
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerViewImage.setLayoutManager(gridLayoutManager);
         recyclerViewImage.setHasFixedSize(true);
-        unique_No = (EditText) view.findViewById(R.id.text_unique);
-        txtxName = (EditText) view.findViewById(R.id.txt_username);
+        unique_No = view.findViewById(R.id.text_unique);
+        txtxName = view.findViewById(R.id.txt_username);
 
 
-        txtMobile = (EditText) view.findViewById(R.id.txt_usermobile);
-        txtAddreess = (EditText) view.findViewById(R.id.txt_useraddress);
+        txtMobile = view.findViewById(R.id.txt_usermobile);
+        txtAddreess = view.findViewById(R.id.txt_useraddress);
 
         txtxName.setVisibility(View.VISIBLE);
         // In demolition mode the four fields show Helper values and are locked. txtMobile carries
@@ -355,10 +355,10 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
             txtxName.setText("");
         }
 
-        txtMobile            = (EditText) view.findViewById(R.id.txt_usermobile);
-        txtAddreess            = (EditText) view.findViewById(R.id.txt_useraddress);
-        cameraBtn = (Button) view.findViewById(R.id.camera_btn);
-        uploadBtn = (Button) view.findViewById(R.id.upload_btn);
+        txtMobile            = view.findViewById(R.id.txt_usermobile);
+        txtAddreess            = view.findViewById(R.id.txt_useraddress);
+        cameraBtn = view.findViewById(R.id.camera_btn);
+        uploadBtn = view.findViewById(R.id.upload_btn);
         cameraBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -989,7 +989,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
     @Override
     public void onResume() {
         super.onResume();
-        Utils.hideKeyboard((MainActivity) getActivity());
+        Utils.hideKeyboard(getActivity());
     }
 
     /**

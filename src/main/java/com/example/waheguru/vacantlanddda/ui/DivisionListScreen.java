@@ -46,10 +46,10 @@ public class DivisionListScreen extends BaseFragment {
      */
     private void fetchId(View view)
     {
-        mRecyclerview=(RecyclerView)view.findViewById(R.id.recycler_view_div);
+        mRecyclerview=view.findViewById(R.id.recycler_view_div);
         mLayoutManager=new LinearLayoutManager(getActivity());
         mRecyclerview.setLayoutManager(mLayoutManager);
-        ((MainActivity)getActivity()).callDivisionAsyncTask(((MainActivity)getActivity()).selectedZone,((com.example.waheguru.vacantlanddda.json_model.master_dept.Cargo)((MainActivity)getActivity()).deptList.getCargo().get(((MainActivity)getActivity()).selectedDept)).getDEPTID().toString());
+        ((MainActivity)getActivity()).callDivisionAsyncTask(((MainActivity)getActivity()).selectedZone,((MainActivity)getActivity()).deptList.getCargo().get(((MainActivity)getActivity()).selectedDept).getDEPTID().toString());
         ((MainActivity)getActivity()).progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -60,8 +60,8 @@ public class DivisionListScreen extends BaseFragment {
     public void listFetched() {
         divList = new ArrayList<>();
         for (int i = 0; i < ((MainActivity) getActivity()).divisionList.getCargo().size(); i++) {
-            if(((com.example.waheguru.vacantlanddda.json_model.master_division.Cargo)((MainActivity)getActivity()).divisionList.getCargo().get(i)).getDIVISIONCONTACT()!=null){
-                divList.add(((com.example.waheguru.vacantlanddda.json_model.master_division.Cargo) ((MainActivity) getActivity()).divisionList.getCargo().get(i)).getDIVISIONCONTACT().toString());
+            if(((MainActivity)getActivity()).divisionList.getCargo().get(i).getDIVISIONCONTACT()!=null){
+                divList.add(((MainActivity) getActivity()).divisionList.getCargo().get(i).getDIVISIONCONTACT());
         }}
         setRecyclerAdapter();
     }

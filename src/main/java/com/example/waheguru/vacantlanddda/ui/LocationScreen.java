@@ -101,7 +101,7 @@ public class LocationScreen extends BaseFragment {
 
     private void fetchId(View view)
     {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
+        mRecyclerView = view.findViewById(R.id.recycler_view1);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
 
@@ -134,7 +134,7 @@ public class LocationScreen extends BaseFragment {
         for(int i=0;i<((MainActivity)getActivity()).locationData.getCargo().size();i++)
         {
             if(((MainActivity)getActivity()).locationData.getCargo().get(i).getSRNOINPRIMARYLIST()!=null)
-                locationList.add(((MainActivity)getActivity()).locationData.getCargo().get(i).getSRNOINPRIMARYLIST().toString());
+                locationList.add(((MainActivity)getActivity()).locationData.getCargo().get(i).getSRNOINPRIMARYLIST());
         }
 
         setRecyclerAdapter(locationList);

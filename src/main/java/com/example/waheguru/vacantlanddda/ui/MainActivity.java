@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity implements LocationListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = this;
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         barProgressDialog = new ProgressDialog(this);
         if (savedInstanceState == null) {
             replaceFragment(login.class.getName(), null, false, null);

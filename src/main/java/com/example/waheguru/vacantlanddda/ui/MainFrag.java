@@ -31,7 +31,7 @@ public class MainFrag extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recycler_view_zone);
+        mRecyclerview = view.findViewById(R.id.recycler_view_zone);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         MainActivity activity = (MainActivity) getActivity();
         activity.callDailyCheckInAsyncTask(activity.deptList.getCargo().get(activity.selectedDept).getDEPTID().toString());

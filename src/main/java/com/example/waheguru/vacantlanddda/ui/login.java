@@ -33,9 +33,9 @@ public class login extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((MainActivity) getActivity()).getSupportActionBar().hide();
-        txtUserName = (EditText) view.findViewById(R.id.txt_user_name);
-        txtPassword = (EditText) view.findViewById(R.id.txt_password);
-        btnLogin = (Button) view.findViewById(R.id.btn_login);
+        txtUserName = view.findViewById(R.id.txt_user_name);
+        txtPassword = view.findViewById(R.id.txt_password);
+        btnLogin = view.findViewById(R.id.btn_login);
         txtUserName.setText(new SaveName().getName(getActivity()));
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
