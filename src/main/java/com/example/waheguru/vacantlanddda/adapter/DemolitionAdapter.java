@@ -41,8 +41,7 @@ public class DemolitionAdapter  extends RecyclerView.Adapter<DemolitionAdapter.C
         // Passing the parent with attachToRoot false gives the row RecyclerView layout params
         // without adding it twice.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_demolish, parent, false);
-        CustomViewHolder holder = new CustomViewHolder(view);
-        return holder;
+        return new CustomViewHolder(view);
     }
 
     @Override

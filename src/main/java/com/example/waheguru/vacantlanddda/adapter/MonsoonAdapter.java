@@ -34,8 +34,7 @@ public class MonsoonAdapter extends RecyclerView.Adapter<MonsoonAdapter.ViewHold
     @Override
     public MonsoonAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_options, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

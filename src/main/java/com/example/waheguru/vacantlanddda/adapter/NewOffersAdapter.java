@@ -39,8 +39,7 @@ public NewOffersAdapter(Context context, List<String> offersList) {
 @Override
 public NewOffersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_options, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
 @Override

@@ -114,8 +114,7 @@ public class Demolition_Frag extends BaseFragment {
                                         // does not handle.
                                         demo_pojo.setDEPTID(Integer.parseInt(jsonObject1.getString("DEPT_ID")));
                                         demo_pojo.setDIVISION_CONTACT(jsonObject1.getString("DIVISION_CONTACT"));
-                                        int demolition=Integer.parseInt(jsonObject1.getString("DMO_LAND_ID"));
-                                        demo_pojo.setDMO_LAND_ID(demolition);
+                                        demo_pojo.setDMO_LAND_ID(Integer.parseInt(jsonObject1.getString("DMO_LAND_ID")));
                                         demo_pojo.setLOCALITY(jsonObject1.getString("LOCALITY"));
                                         demo_pojo.setSR_NO_IN_PRIMARY_LIST(jsonObject1.getString("SR_NO_IN_PRIMARY_LIST"));
                                         demo_pojo.setZONE(jsonObject1.getString("ZONE"));
@@ -148,8 +147,7 @@ public class Demolition_Frag extends BaseFragment {
                 }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> map = new HashMap<>();
-                return map;
+                return new HashMap<>();
             }
         };
         // The initial timeout is 50 000 ms. The default retry count and backoff multiplier grow it

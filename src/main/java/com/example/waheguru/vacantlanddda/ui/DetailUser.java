@@ -846,8 +846,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
                 o.put("chckpt",((MainActivity)context).selectedChecked);
             }
 
-            String jammu = (String)o.get("fencing").toString();
-            System.out.println("fenicng ki value"+jammu);
+            System.out.println("fenicng ki value"+o.get("fencing").toString());
 
             System.out.println("fall values"+o.toString());
             Log.e("testing1", o.toString());
