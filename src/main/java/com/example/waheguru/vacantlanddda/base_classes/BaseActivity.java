@@ -140,10 +140,10 @@ public class BaseActivity extends BaseApi {
         Display getOrient = getWindowManager().getDefaultDisplay();
         int orientation = 0;
 
-        // A square display returns 3, the value of Configuration.ORIENTATION_SQUARE. Otherwise the
-        // longer side decides between portrait and landscape.
+        // A square display returns Configuration.ORIENTATION_SQUARE. Otherwise the longer side
+        // decides between portrait and landscape.
         if (getOrient.getWidth() == getOrient.getHeight()) {
-            orientation = 3;
+            orientation = Configuration.ORIENTATION_SQUARE;
         } else {
             if (getOrient.getWidth() < getOrient.getHeight()) {
                 orientation = Configuration.ORIENTATION_PORTRAIT;

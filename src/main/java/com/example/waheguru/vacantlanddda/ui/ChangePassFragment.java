@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.example.waheguru.vacantlanddda.R;
 import com.example.waheguru.vacantlanddda.json_model.UserInfoSave;
 import com.example.waheguru.vacantlanddda.utilities.Utility;
@@ -76,7 +78,7 @@ public class ChangePassFragment extends Fragment {
         progress.dismiss();
         if(passwordChance.getCargo()==1)
         {
-            Utility.showAlertDialog(getActivity(),2,"Done","Password Changed");
+            Utility.showAlertDialog(getActivity(),SweetAlertDialog.SUCCESS_TYPE,"Done","Password Changed");
             // Navigation to ChoiceFragment is posted 100 ms later instead of running inline, after
             // the success alert is shown.
             handler.postDelayed(new Runnable() {
@@ -87,7 +89,7 @@ public class ChangePassFragment extends Fragment {
             }, 100);
 
         }else {
-            Utility.showAlertDialog(getActivity(),1,"Error","Password change error");
+            Utility.showAlertDialog(getActivity(),SweetAlertDialog.ERROR_TYPE,"Error","Password change error");
         }
     }
 }

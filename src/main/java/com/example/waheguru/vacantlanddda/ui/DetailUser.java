@@ -1,5 +1,6 @@
 package com.example.waheguru.vacantlanddda.ui;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -616,7 +617,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         // fourth call sees sendImages 3 and takes the else branch.
         if (((MainActivity)getActivity()).sendImages < offersList.size()) {
             ((MainActivity)getActivity()).actineOn=1;
-            ((MainActivity)getActivity()).barProgressDialog.setProgressStyle(((MainActivity)getActivity()).barProgressDialog.STYLE_HORIZONTAL);
+            ((MainActivity)getActivity()).barProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             ((MainActivity)getActivity()).barProgressDialog.setCancelable(false);
             ((MainActivity)getActivity()).barProgressDialog.setProgress(((MainActivity)getActivity()).sendImages);
             ((MainActivity)getActivity()).barProgressDialog.setMax(offersList.size());
@@ -676,7 +677,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         {
 
             ((MainActivity) getActivity()).actineOn=1;
-            ((MainActivity) getActivity()).barProgressDialog.setProgressStyle(((MainActivity) getActivity()).barProgressDialog.STYLE_HORIZONTAL);
+            ((MainActivity) getActivity()).barProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             ((MainActivity) getActivity()).barProgressDialog.setCancelable(false);
             ((MainActivity) getActivity()).barProgressDialog.setProgress(((MainActivity) getActivity()).sendImages);
             ((MainActivity) getActivity()).barProgressDialog.setMax(offersList.size());

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.example.waheguru.vacantlanddda.R;
 import com.example.waheguru.vacantlanddda.base_classes.BaseFragment;
 import com.example.waheguru.vacantlanddda.base_classes.SaveName;
@@ -67,7 +69,7 @@ public class login extends BaseFragment {
             activity.progress = ProgressDialog.show(activity, "", "Loading", false);
             activity.callLoginAsyncTask(txtUserName.getText().toString(), txtPassword.getText().toString());
         } else {
-            Utility.showAlertDialog(activity, 1, "Error", "Wrong user name or password");
+            Utility.showAlertDialog(activity, SweetAlertDialog.ERROR_TYPE, "Error", "Wrong user name or password");
         }
     }
 
@@ -81,7 +83,7 @@ public class login extends BaseFragment {
             activity.createdby = userName;
             activity.replaceFragmentwithAnimmationLeft(ChoiceFragment.class.getName(), null, false, null);
         } else {
-            Utility.showAlertDialog(activity, 1, "Error", "Wrong user name or password");
+            Utility.showAlertDialog(activity, SweetAlertDialog.ERROR_TYPE, "Error", "Wrong user name or password");
         }
     }
 }

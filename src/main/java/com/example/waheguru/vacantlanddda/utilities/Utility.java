@@ -15,7 +15,7 @@ public class Utility {
     }
 
     /**
-     * type is a SweetAlertDialog type: 1 for an error, 2 for a success.
+     * type is a SweetAlertDialog type, such as ERROR_TYPE or SUCCESS_TYPE.
      */
     public static void showAlertDialog(Context context, int type, String title, String message) {
         new SweetAlertDialog(context, type)
