@@ -72,7 +72,8 @@ public class BaseApi extends AppCompatActivity {
 
     public ProgressBar progressBar;
 
-    public int actineOn;
+    /** 1 while the parcel form sends its photos, 0 otherwise. */
+    public int uploadActive;
 
     @Override
     public void onCreate(Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
@@ -96,7 +97,7 @@ public class BaseApi extends AppCompatActivity {
         }
     }
 
-    private void showErrorMessage1() {
+    private void showUpgradeMessage() {
         try {
             SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                     .setConfirmText("Ok")

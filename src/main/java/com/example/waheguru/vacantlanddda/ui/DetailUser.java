@@ -75,9 +75,9 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
     private RecyclerView recyclerViewImage;
     private Button  cameraBtn, uploadBtn;
     private ImageAdapterByteArray adapter;
-    private List<Bitmap> offersList;
+    private List<Bitmap> photoList;
     private Spinner spBoundary,spFencing,spDDABoard,spSecurityGuard;
-    private EditText txtxName,txtMobile,txtAddreess;
+    private EditText txtLocality,txtLandUse,txtAddress;
     private String boundaryStr,fencingStr,DDABoardStr,securityGStr,remarkStr;
     private Spinner spEncroachment;
     private EditText txtAnyOther, txt_measurment,txt_action, txt_measurmentSquare,unique_No ;
@@ -88,7 +88,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
     private String unique;
     double longi;
     double lati;
-    private locationHelperClass locationHelperClass123;
+    private locationHelperClass locationHelper;
     private LinearLayout layout;
     private RadioGroup  radioGroup_Demo;
     private RadioButton   beforeDemo, afterDemo;
@@ -115,7 +115,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
 
         // The photo list is created in onCreate, not onCreateView, so it lives as long as the
         // fragment instance rather than its view.
-        offersList = new ArrayList<>();
+        photoList = new ArrayList<>();
 
     }
     String pictureImagePath;
@@ -269,9 +269,9 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
                     int size = 1792;
                     float scale = Math.min((float) size / thumbnail.getHeight(), (float) size / thumbnail.getWidth());
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(thumbnail, Math.round(thumbnail.getWidth() * scale), Math.round(thumbnail.getHeight() * scale), true);
-                    callApi(scaledBitmap);
+                    addPhoto(scaledBitmap);
                 }else{
-                    callApi(thumbnail);
+                    addPhoto(thumbnail);
                 }
 
             }
@@ -285,7 +285,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
 
         // The helper is created before polling starts, because the first poll reads from it 100 ms
         // later.
-        locationHelperClass123=new locationHelperClass(getActivity());
+        locationHelper=new locationHelperClass(getActivity());
         handler=new Handler();
         ((MainActivity)getActivity()).fetchinglocation();
         fetchLocationCheckBackgound();
@@ -312,8 +312,8 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                lati = locationHelperClass123.getLatitude();
-                longi = locationHelperClass123.getLongitude();
+                lati = locationHelper.getLatitude();
+                longi = locationHelper.getLongitude();
                 // This polls every 100 ms until the helper reports a latitude other than 0.0. A
                 // real latitude of exactly 0.0 is treated as no fix and keeps polling. Uploads do
                 // not send these fields; they read MainActivity.lati and longi.
@@ -333,31 +333,31 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         recyclerViewImage.setLayoutManager(gridLayoutManager);
         recyclerViewImage.setHasFixedSize(true);
         unique_No = view.findViewById(R.id.text_unique);
-        txtxName = view.findViewById(R.id.txt_username);
+        txtLocality = view.findViewById(R.id.txt_username);
 
 
-        txtMobile = view.findViewById(R.id.txt_usermobile);
-        txtAddreess = view.findViewById(R.id.txt_useraddress);
+        txtLandUse = view.findViewById(R.id.txt_usermobile);
+        txtAddress = view.findViewById(R.id.txt_useraddress);
 
-        txtxName.setVisibility(View.VISIBLE);
-        // In demolition mode the four fields show Helper values and are locked. txtMobile carries
-        // the land use and txtAddreess the serial in the primary list.
+        txtLocality.setVisibility(View.VISIBLE);
+        // In demolition mode the four fields show Helper values and are locked. txtAddress carries
+        // the serial in the primary list.
         if(demo_Flag.equals("Demo")){
-            txtxName.setText(Helper.locality);
+            txtLocality.setText(Helper.locality);
             unique_No.setText(Helper.unique_demo);
-            txtMobile.setText(Helper.landuse);
-            txtAddreess.setText(Helper.sr_no_in_primary_list);
-            txtxName.setEnabled(false);
+            txtLandUse.setText(Helper.landuse);
+            txtAddress.setText(Helper.sr_no_in_primary_list);
+            txtLocality.setEnabled(false);
             unique_No.setEnabled(false);
-            txtMobile.setEnabled(false);
-            txtAddreess.setEnabled(false);
+            txtLandUse.setEnabled(false);
+            txtAddress.setEnabled(false);
 
         }else {
-            txtxName.setText("");
+            txtLocality.setText("");
         }
 
-        txtMobile            = view.findViewById(R.id.txt_usermobile);
-        txtAddreess            = view.findViewById(R.id.txt_useraddress);
+        txtLandUse            = view.findViewById(R.id.txt_usermobile);
+        txtAddress            = view.findViewById(R.id.txt_useraddress);
         cameraBtn = view.findViewById(R.id.camera_btn);
         uploadBtn = view.findViewById(R.id.upload_btn);
         cameraBtn.setOnClickListener(new View.OnClickListener() {
@@ -547,21 +547,21 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         }
         if(detail.getCargo().get(0).getLOCALITY()!=null && !detail.getCargo().get(0).getLOCALITY().equals("")){
 
-            txtxName           .setText(detail.getCargo().get(0).getLOCALITY());}
+            txtLocality           .setText(detail.getCargo().get(0).getLOCALITY());}
 
         if(detail.getCargo().get(0).getLOC()!=null&&!detail.getCargo().get(0).getLOC().equals("")){
-            txtAddreess           .setText(detail.getCargo().get(0).getLOC());
+            txtAddress           .setText(detail.getCargo().get(0).getLOC());
         }
         if(detail.getCargo().get(0).getLANDUSE()!=null && !detail.getCargo().get(0).getLANDUSE().equals("")){
-            txtMobile            .setText(detail.getCargo().get(0).getLANDUSE());}
+            txtLandUse            .setText(detail.getCargo().get(0).getLANDUSE());}
         unique_No.setEnabled(false);
-        txtxName.setEnabled(false);
-        txtMobile.setEnabled(false);
-        txtAddreess.setEnabled(false);
+        txtLocality.setEnabled(false);
+        txtLandUse.setEnabled(false);
+        txtAddress.setEnabled(false);
     }
     private void setAdapter() {
-        if(offersList!=null||offersList.size()>=0){
-            adapter = new ImageAdapterByteArray(getActivity(), offersList,uploadBtn);
+        if(photoList!=null||photoList.size()>=0){
+            adapter = new ImageAdapterByteArray(getActivity(), photoList,uploadBtn);
             recyclerViewImage.setAdapter(adapter);
             uploadBtn.setVisibility(View.VISIBLE);
         }
@@ -572,8 +572,8 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
      * Each captured photo is appended and the grid adapter rebuilt, which also shows the upload
      * button.
      */
-    public void callApi(Bitmap bit) {
-        offersList.add(bit);
+    public void addPhoto(Bitmap bit) {
+        photoList.add(bit);
         setAdapter();
     }
 
@@ -615,18 +615,18 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         // each successful reply advances it and calls back here, so this method runs once per
         // image plus once more to finish. Example: three photos send indexes 0, 1 and 2, then the
         // fourth call sees sendImages 3 and takes the else branch.
-        if (((MainActivity)getActivity()).sendImages < offersList.size()) {
-            ((MainActivity)getActivity()).actineOn=1;
+        if (((MainActivity)getActivity()).sendImages < photoList.size()) {
+            ((MainActivity)getActivity()).uploadActive=1;
             ((MainActivity)getActivity()).barProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             ((MainActivity)getActivity()).barProgressDialog.setCancelable(false);
             ((MainActivity)getActivity()).barProgressDialog.setProgress(((MainActivity)getActivity()).sendImages);
-            ((MainActivity)getActivity()).barProgressDialog.setMax(offersList.size());
+            ((MainActivity)getActivity()).barProgressDialog.setMax(photoList.size());
             ((MainActivity)getActivity()).barProgressDialog.show();
             String[] params = new String[9];
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // JPEG at quality 50 keeps each request smaller. Only the image at index sendImages is
             // encoded, so one compressed copy exists per call.
-            offersList.get((((MainActivity)getActivity()).sendImages)).compress(Bitmap.CompressFormat.JPEG, 50, stream);
+            photoList.get((((MainActivity)getActivity()).sendImages)).compress(Bitmap.CompressFormat.JPEG, 50, stream);
             byte[] byteArray = stream.toByteArray();
             saveDemoAPIDataLoader1 saveDemoAPIDataLoader1 = new saveDemoAPIDataLoader1();
             // saveDemoAPIDataLoader1.doInBackground reads these nine slots in exactly this order.
@@ -644,7 +644,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
             params[8] = division_contact; //division
             saveDemoAPIDataLoader1.execute(params);
         } else {
-            ((MainActivity)getActivity()).actineOn=0;
+            ((MainActivity)getActivity()).uploadActive=0;
             ((MainActivity)getActivity()).sendImages = 0;
             ((MainActivity)getActivity()).barProgressDialog.dismiss();
             // The success dialog is posted 100 ms later, after the progress dialog has been
@@ -673,18 +673,18 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         // This is the same chain as uploadPhotosDemo. sendImages indexes the next photo, and
         // onPostExecute advances it on success and calls back. The final call resets it to 0 and
         // shows the success dialog. Every request repeats the whole form along with one photo.
-        if(((MainActivity)getActivity()).sendImages < offersList.size())
+        if(((MainActivity)getActivity()).sendImages < photoList.size())
         {
 
-            ((MainActivity) getActivity()).actineOn=1;
+            ((MainActivity) getActivity()).uploadActive=1;
             ((MainActivity) getActivity()).barProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             ((MainActivity) getActivity()).barProgressDialog.setCancelable(false);
             ((MainActivity) getActivity()).barProgressDialog.setProgress(((MainActivity) getActivity()).sendImages);
-            ((MainActivity) getActivity()).barProgressDialog.setMax(offersList.size());
+            ((MainActivity) getActivity()).barProgressDialog.setMax(photoList.size());
             ((MainActivity) getActivity()).barProgressDialog.show();
             String[] params = new String[9];
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            offersList.get((((MainActivity) getActivity()).sendImages)).compress(Bitmap.CompressFormat.JPEG, 50, stream);
+            photoList.get((((MainActivity) getActivity()).sendImages)).compress(Bitmap.CompressFormat.JPEG, 50, stream);
             byte[] byteArray = stream.toByteArray();
             saveDetailAPIDataLoader1 saveDetailAPIDataLoader1 = new saveDetailAPIDataLoader1();
             // This params order differs from the demo loader. doInBackground reads division at 0,
@@ -703,7 +703,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         }
         else
         {
-            ((MainActivity) getActivity()).actineOn=0;
+            ((MainActivity) getActivity()).uploadActive=0;
             ((MainActivity) getActivity()).sendImages=0;
             ((MainActivity) getActivity()).barProgressDialog.dismiss();
             handler.postDelayed(new Runnable() {
@@ -775,7 +775,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
                             .show();
                 } catch (Exception e) {
                 }
-                ((MainActivity) getActivity()).actineOn = 0;
+                ((MainActivity) getActivity()).uploadActive = 0;
                 ((MainActivity) getActivity()).sendImages = 0;
                 ((MainActivity) getActivity()).barProgressDialog.dismiss();
             }
@@ -898,7 +898,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
                             .show();
                 } catch (Exception e) {
                 }
-                ((MainActivity) getActivity()).actineOn = 0;
+                ((MainActivity) getActivity()).uploadActive = 0;
                 ((MainActivity) getActivity()).sendImages = 0;
                 ((MainActivity) getActivity()).barProgressDialog.dismiss();
             }
