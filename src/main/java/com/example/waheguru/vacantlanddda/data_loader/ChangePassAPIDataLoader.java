@@ -40,7 +40,7 @@ public class ChangePassAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToChangePassAPI();
     }
 
 
@@ -57,14 +57,14 @@ public class ChangePassAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Returns null when offline or when the call throws, unless an earlier run of this loader
      * already stored a reply in response.
      */
-    private UserInfoSave callToLoginAPI(){
+    private UserInfoSave callToChangePassAPI(){
         // The offline branch posts the toast to the UI thread because loadInBackground runs on a
         // worker thread.
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(LoginReturn_old.class,new Deserializer()));
             try {
                 IDdaAPI def = restAdapter.create(IDdaAPI.class);
-                response = def.changePass(setStudentStatus());
+                response = def.changePass(requestParams());
             } catch (Exception e){
                 System.out.print(e);
             }
@@ -80,7 +80,7 @@ public class ChangePassAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Builds the request body. The keys are sent exactly as written, so renaming one changes the
      * request.
      */
-    public HashMap setStudentStatus() {
+    public HashMap requestParams() {
         HashMap grpData = new HashMap();
         grpData.put("oldpassword", userName);
         grpData.put("newpassword",pass);

@@ -33,7 +33,7 @@ public class CheckPointAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToCheckPointAPI();
     }
 
 
@@ -53,7 +53,7 @@ public class CheckPointAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Exceptions are printed and swallowed. The result is null when offline or on failure, unless
      * an earlier run on this loader already stored a reply.
      */
-    private CheckPointListReturn callToLoginAPI(){
+    private CheckPointListReturn callToCheckPointAPI(){
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(CheckPointListReturn.class,new Deserializer()));
             try {

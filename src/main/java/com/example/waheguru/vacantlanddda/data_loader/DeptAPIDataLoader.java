@@ -34,7 +34,7 @@ public class DeptAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToDeptAPI();
     }
 
 
@@ -52,7 +52,7 @@ public class DeptAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * A failed or offline call leaves response unchanged, so the first run returns null in that
      * case.
      */
-    private MasterDeptReply callToLoginAPI(){
+    private MasterDeptReply callToDeptAPI(){
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(ZoneFetch.class,new Deserializer()));
             try {

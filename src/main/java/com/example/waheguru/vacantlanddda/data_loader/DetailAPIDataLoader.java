@@ -47,7 +47,7 @@ public class DetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToDetailAPI();
     }
 
 
@@ -64,12 +64,12 @@ public class DetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Returns null when offline or when the call throws, unless an earlier run already stored a
      * reply.
      */
-    private DetailReply callToLoginAPI(){
+    private DetailReply callToDetailAPI(){
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(DetailReply.class,new Deserializer()));
             try {
                 IDdaAPI def = restAdapter.create(IDdaAPI.class);
-                response = def.getDetail(setStudentStatus());
+                response = def.getDetail(requestParams());
             } catch (Exception e){
                 System.out.print(e);
             }
@@ -85,7 +85,7 @@ public class DetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Keys are sent verbatim and are case-sensitive. Primary carries the location, and deptid is
      * lower case.
      */
-    public HashMap setStudentStatus() {
+    public HashMap requestParams() {
         HashMap grpData = new HashMap();
         grpData.put("Primary", location);
         grpData.put("Zone",zone);

@@ -44,7 +44,7 @@ public class DivisionAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToDivisionAPI();
     }
 
 
@@ -59,12 +59,12 @@ public class DivisionAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Exceptions are printed and swallowed, so the caller sees null or the reply from an earlier
      * run on this loader.
      */
-    private MasterDivisionReply callToLoginAPI(){
+    private MasterDivisionReply callToDivisionAPI(){
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(ZoneFetch.class,new Deserializer()));
             try {
                 IDdaAPI def = restAdapter.create(IDdaAPI.class);
-                response = def.getDivision(setStudentStatus());
+                response = def.getDivision(requestParams());
             } catch (Exception e){
                 System.out.print(e);
             }
@@ -80,7 +80,7 @@ public class DivisionAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * The department key is spelled _deptID here, while other loaders use other spellings for the
      * same value. Keep each one as it is.
      */
-    public HashMap setStudentStatus() {
+    public HashMap requestParams() {
         HashMap grpData = new HashMap();
         grpData.put("Zone", zone);
         grpData.put("_deptID",deptId);

@@ -43,7 +43,7 @@ public class LocationAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToLocationAPI();
     }
 
 
@@ -59,12 +59,12 @@ public class LocationAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Offline, a toast is posted to the UI thread and the method returns whatever response holds,
      * which is null on the first run. A call that throws returns the same way.
      */
-    private LocationReply callToLoginAPI(){
+    private LocationReply callToLocationAPI(){
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(LocationReply.class,new Deserializer()));
             try {
                 IDdaAPI def = restAdapter.create(IDdaAPI.class);
-                response = def.getLocation(setStudentStatus());
+                response = def.getLocation(requestParams());
             } catch (Exception e){
                 System.out.print(e);
             }
@@ -78,7 +78,7 @@ public class LocationAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Key spellings such as Divison and DeptID are sent verbatim. Changing them changes what the
      * server receives.
      */
-    public HashMap setStudentStatus() {
+    public HashMap requestParams() {
         HashMap grpData = new HashMap();
         grpData.put("Zone", zone);
         grpData.put("DeptID", deptID);

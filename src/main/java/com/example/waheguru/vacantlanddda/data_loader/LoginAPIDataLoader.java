@@ -61,7 +61,7 @@ public class LoginAPIDataLoader extends AsyncTaskLoader<IPoJo> {
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(CargoReturn.class,new Deserializer()));
             try {
                 IDdaAPI def = restAdapter.create(IDdaAPI.class);
-                response = def.getLogin(setStudentStatus());
+                response = def.getLogin(requestParams());
             } catch (Exception e){
                 System.out.print(e);
             }
@@ -76,7 +76,7 @@ public class LoginAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     /**
      * Both values go into the map unchecked, null included.
      */
-    public HashMap setStudentStatus() {
+    public HashMap requestParams() {
         HashMap grpData = new HashMap();
         grpData.put("UserName", userName);
         grpData.put("Password",password);

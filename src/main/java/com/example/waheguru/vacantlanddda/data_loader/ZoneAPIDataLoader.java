@@ -36,7 +36,7 @@ public class ZoneAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToZoneAPI();
     }
 
 
@@ -56,12 +56,12 @@ public class ZoneAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Returns null when offline or when the call throws, unless an earlier run already stored a
      * reply.
      */
-    private ZoneFetch callToLoginAPI(){
+    private ZoneFetch callToZoneAPI(){
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(ZoneFetch.class,new Deserializer()));
             try {
                 IDdaAPI def = restAdapter.create(IDdaAPI.class);
-                response = def.getZone(setStudentStatus());
+                response = def.getZone(requestParams());
             } catch (Exception e){
                 System.out.print(e);
             }
@@ -76,7 +76,7 @@ public class ZoneAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     /**
      * Single-entry map. The dept value is put as given, null included.
      */
-    public HashMap setStudentStatus() {
+    public HashMap requestParams() {
         HashMap grpData = new HashMap();
         grpData.put("_val", dept);
         return grpData;

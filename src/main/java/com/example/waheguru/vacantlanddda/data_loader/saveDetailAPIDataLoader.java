@@ -58,7 +58,7 @@ public class saveDetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callToSaveDetailAPI();
     }
 
 
@@ -74,16 +74,16 @@ public class saveDetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * selectedDept is read when the loader runs, not when it is built. If it changes in
      * MainActivity between construction and loading, the other endpoint is used.
      */
-    private CargoReturn callToLoginAPI(){
+    private CargoReturn callToSaveDetailAPI(){
         if(Utility.isNetworkAvailable(context)){
             RestAdapter restAdapter = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(CargoReturn.class,new Deserializer()));
             try {
                 IDdaAPI def = restAdapter.create(IDdaAPI.class);
                 // department 4 is saved through a separate endpoint that also takes a checkpoint
                 if(((MainActivity)context).selectedDept==4)
-                    response = def.setDetail1(setStudentStatus());
+                    response = def.setDetail1(requestParams());
                 else
-                    response = def.setDetail(setStudentStatus());
+                    response = def.setDetail(requestParams());
             } catch (Exception e){
                 System.out.print(e);
             }
@@ -95,7 +95,7 @@ public class saveDetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
 
 
-    public HashMap setStudentStatus() {
+    public HashMap requestParams() {
         HashMap grpData = new HashMap();
         // A null or empty Loc is sent as an empty string, so the key is always present. Zone and
         // the remaining fields are put as given.
@@ -115,7 +115,7 @@ public class saveDetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
         grpData.put("deptId", dept);
         grpData.put("division", div);
         // The chckpt entry is added only for department 4, matching the endpoint choice in
-        // callToLoginAPI.
+        // callToSaveDetailAPI.
         if(((MainActivity)context).selectedDept==4)
             grpData.put("chckpt",((MainActivity)context).selectedChecked);
         return grpData;

@@ -748,7 +748,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
             div = params[0];
             dept = params[1];
 
-            return callToLoginAPI();
+            return callToSaveDetailAPI();
         }
 
         @Override
@@ -785,14 +785,14 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
          * Returns null when the network is down or the call throws. onPostExecute treats null as a
          * failed upload.
          */
-        private CargoReturn callToLoginAPI() {
+        private CargoReturn callToSaveDetailAPI() {
             if (Utility.isNetworkAvailable(context)) {
                 RestAdapter ra = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(CargoReturn.class, new Deserializer()));
                 try {
                     if(((MainActivity)context).selectedDept==4){
-                        response = ra.create(IDdaAPI.class).setDetail1(setStudentStatus());
+                        response = ra.create(IDdaAPI.class).setDetail1(requestParams());
                     }else {
-                        response = ra.create(IDdaAPI.class).setDetail(setStudentStatus());
+                        response = ra.create(IDdaAPI.class).setDetail(requestParams());
                     }
                 } catch (Exception ex) {
 
@@ -814,7 +814,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
          * Builds the request body. Loc and PRIMARY_LIST are sent as "" instead of null. The form
          * values are the fragment fields set by the upload handler just before the chain started.
          */
-        public HashMap setStudentStatus() {
+        public HashMap requestParams() {
             HashMap o = new HashMap();
             o.put("uniqueno", unique);
             if (Loc != null && !Loc.equals("")) {
@@ -876,7 +876,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
             dept = params[7];
             div = params[8];
             Log.e("send Demo data", params.toString());
-            return callToLoginAPI();
+            return callToSaveDemoAPI();
         }
 
         @Override
@@ -908,11 +908,11 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
          * Same rule as the detail loader: no network or a thrown call returns null, which ends
          * the upload.
          */
-        private CargoReturn callToLoginAPI() {
+        private CargoReturn callToSaveDemoAPI() {
             if (Utility.isNetworkAvailable(context)) {
                 RestAdapter ra = RestAdaptorFactory.getRestAdapter(context, GsonConverterFactory.getGsonConverter(CargoReturn.class, new Deserializer()));
                 try {
-                    response = ra.create(IDdaAPI.class).sendDemoDetails(setStudentStatus());
+                    response = ra.create(IDdaAPI.class).sendDemoDetails(requestParams());
                 } catch (Exception ex) {
 
                     System.out.print(ex);
@@ -929,7 +929,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
             return response;
         }
 
-        public HashMap setStudentStatus() {
+        public HashMap requestParams() {
             HashMap o = new HashMap();
             o.put("uniqueno", unique_d);
             if (Loc != null && !Loc.equals("")) {
