@@ -28,8 +28,8 @@ public class CheckpointAdapter extends RecyclerView.Adapter<CheckpointAdapter.Cu
     private List<String> feedItemList;
     private Context mContext;
 
-    public CheckpointAdapter(Context context, List<String> feedItemList1) {
-        this.feedItemList = feedItemList1;
+    public CheckpointAdapter(Context context, List<String> feedItemList) {
+        this.feedItemList = feedItemList;
         this.mContext = context;
     }
 
@@ -46,7 +46,7 @@ public class CheckpointAdapter extends RecyclerView.Adapter<CheckpointAdapter.Cu
         customViewHolder.textView.setText(feedItem);
         // This runs on every bind, so recycled rows replay the slide-in whenever they scroll back
         // into view.
-        translationY(customViewHolder.itemView,i);
+        slideIn(customViewHolder.itemView,i);
 
         customViewHolder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class CheckpointAdapter extends RecyclerView.Adapter<CheckpointAdapter.Cu
      * Even positions slide in from +400 px and odd ones from -400 px, both over 500 ms, while
      * alpha fades from 0 to 1 over 1000 ms. For example, row 3 enters from the left.
      */
-    private void translationY(View itemView, int i) {
+    private void slideIn(View itemView, int i) {
         ObjectAnimator translateAnim = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,400,0);
         translateAnim.setDuration(500);
         ObjectAnimator translateAnim1 = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,-400,0);

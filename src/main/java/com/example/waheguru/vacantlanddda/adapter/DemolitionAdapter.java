@@ -46,10 +46,10 @@ public class DemolitionAdapter  extends RecyclerView.Adapter<DemolitionAdapter.C
 
     @Override
     public void onBindViewHolder(final CustomViewHolder customViewHolder, int i) {
-        final Demo_Pojo  demoList=demolitionList.get(i);
-        translationY(customViewHolder.itemView,i);
+        final Demo_Pojo  demo=demolitionList.get(i);
+        slideIn(customViewHolder.itemView,i);
 
-        customViewHolder.demo_Text.setText(demoList.getLOCALITY());
+        customViewHolder.demo_Text.setText(demo.getLOCALITY());
         customViewHolder.demo_Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,14 +58,14 @@ public class DemolitionAdapter  extends RecyclerView.Adapter<DemolitionAdapter.C
                 Bundle bundle=new Bundle();
                 // Hand the selected demolition record to the detail screen through Helper
                 Helper.locality=customViewHolder.demo_Text.getText().toString();
-                Helper.zons=demoList.getZONE();
-                Helper.dept_id=demoList.getDEPTID();
-                Helper.division_contact=demoList.getDIVISION_CONTACT();
-                Helper.sr_no_in_primary_list=demoList.getSR_NO_IN_PRIMARY_LIST();
-                Helper.dmo_land_id=demoList.getDMO_LAND_ID();
-                Helper.loc=demoList.getLoc();
-                Helper.unique_demo=demoList.getUNIQUE();
-                Helper.landuse=demoList.getLAND_USE();
+                Helper.zons=demo.getZONE();
+                Helper.dept_id=demo.getDEPTID();
+                Helper.division_contact=demo.getDIVISION_CONTACT();
+                Helper.sr_no_in_primary_list=demo.getSR_NO_IN_PRIMARY_LIST();
+                Helper.dmo_land_id=demo.getDMO_LAND_ID();
+                Helper.loc=demo.getLoc();
+                Helper.unique_demo=demo.getUNIQUE();
+                Helper.landuse=demo.getLAND_USE();
 
                ((MainActivity)context).replaceFragmentwithAnimmationLeft(DetailUser.class.getName(),Demolition_Frag.class.getName(),true,null);
             }
@@ -82,7 +82,7 @@ public class DemolitionAdapter  extends RecyclerView.Adapter<DemolitionAdapter.C
      * Even positions slide in from +400 px and odd ones from -400 px over 500 ms. The 1000 ms fade
      * keeps running for 500 ms after the slide stops.
      */
-    private void translationY(View itemView, int i) {
+    private void slideIn(View itemView, int i) {
 
         ObjectAnimator translateAnim = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,400,0);
         translateAnim.setDuration(500);

@@ -42,7 +42,7 @@ public class DeptAdapter extends RecyclerView.Adapter<DeptAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(DeptAdapter.ViewHolder holder, final int position) {
         final String item = offersList.get(position);
-        translationY(holder.itemView,position);
+        slideIn(holder.itemView,position);
         holder.txtOne.setText(item);
 
         holder.txtOne.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class DeptAdapter extends RecyclerView.Adapter<DeptAdapter.ViewHolder> {
      * Even rows slide in from +400 px and odd rows from -400 px over 500 ms, with a 1000 ms fade
      * from 0 to 1. For example, row 0 enters from the right.
      */
-    private void translationY(View itemView, int i) {
+    private void slideIn(View itemView, int i) {
         ObjectAnimator translateAnim = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,400,0);
         translateAnim.setDuration(500);
         ObjectAnimator translateAnim1 = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,-400,0);

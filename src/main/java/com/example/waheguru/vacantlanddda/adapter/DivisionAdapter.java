@@ -44,7 +44,7 @@ public class DivisionAdapter extends RecyclerView.Adapter<DivisionAdapter.ViewHo
     public void onBindViewHolder(DivisionAdapter.ViewHolder holder, int position) {
         final String item = offersList.get(position);
         // The animation replays on every bind, including for recycled rows.
-        translationY(holder.itemView,position);
+        slideIn(holder.itemView,position);
         holder.txtOne.setText(item);
 
         holder.txtOne.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class DivisionAdapter extends RecyclerView.Adapter<DivisionAdapter.ViewHo
      * Even rows enter from +400 px and odd rows from -400 px, both over 500 ms, while alpha fades
      * over 1000 ms.
      */
-    private void translationY(View itemView, int i) {
+    private void slideIn(View itemView, int i) {
         ObjectAnimator translateAnim = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,400,0);
         translateAnim.setDuration(500);
         ObjectAnimator translateAnim1 = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,-400,0);

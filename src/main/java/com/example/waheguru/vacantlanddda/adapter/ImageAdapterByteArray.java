@@ -40,7 +40,7 @@ public class ImageAdapterByteArray extends RecyclerView.Adapter<ImageAdapterByte
     public void onBindViewHolder(final CustomViewHolder customViewHolder, final int i) {
 
         final Bitmap feedItem = feedItemList.get(i);
-        customViewHolder.txtOne.setImageBitmap(feedItem);
+        customViewHolder.image.setImageBitmap(feedItem);
 
         customViewHolder.del.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,11 +71,11 @@ public class ImageAdapterByteArray extends RecyclerView.Adapter<ImageAdapterByte
     }
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
-        protected ImageView txtOne,del;
+        protected ImageView image,del;
 
         public CustomViewHolder(View view) {
             super(view);
-            this.txtOne = view.findViewById(R.id.image1);
+            this.image = view.findViewById(R.id.image1);
             this.del=itemView.findViewById(R.id.image_del1);
 
         }

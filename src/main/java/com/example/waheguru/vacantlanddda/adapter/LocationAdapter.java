@@ -51,7 +51,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
 
         String text = offersList.get(position);
         // This runs on every bind, so rows that scroll back into view animate again.
-        translationY(viewHolder.itemView, position);
+        slideIn(viewHolder.itemView, position);
 
         viewHolder.txtOne.setText(text);
         viewHolder.txtOne.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ViewHo
         }
     }
 
-    private void translationY(View view, int position) {
+    private void slideIn(View view, int position) {
         ObjectAnimator translationRight = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 400f, 0);
         translationRight.setDuration(500);
 

@@ -43,7 +43,7 @@ public class MonsoonAdapter extends RecyclerView.Adapter<MonsoonAdapter.ViewHold
         String text = offersList.get(position);
         // Each row starts 400 px off to one side and slides back to 0 in 500 ms while fading in
         // over 1000 ms, so the fade finishes after the slide has stopped.
-        translationY(viewHolder.itemView, position);
+        slideIn(viewHolder.itemView, position);
 
         viewHolder.txtOne.setText(text);
         viewHolder.txtOne.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class MonsoonAdapter extends RecyclerView.Adapter<MonsoonAdapter.ViewHold
      * and odd rows from the left. For example, rows 0, 2 and 4 enter from the right and rows 1 and
      * 3 from the left.
      */
-    private void translationY(View view, int position) {
+    private void slideIn(View view, int position) {
         ObjectAnimator translationRight = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 400f, 0);
         translationRight.setDuration(500);
 

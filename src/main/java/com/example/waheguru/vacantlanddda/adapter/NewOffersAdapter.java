@@ -46,7 +46,7 @@ public NewOffersAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int view
 public void onBindViewHolder(NewOffersAdapter.ViewHolder viewHolder, int position) {
 
         final String text = offersList.get(position);
-        translationY(viewHolder.itemView, position);
+        slideIn(viewHolder.itemView, position);
 
         viewHolder.txtOne.setText(text);
         viewHolder.txtOne.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
  * Parity picks the slide direction: even rows start at +400 px and odd rows at -400 px, and both
  * end at 0 while fading in over twice the slide time.
  */
-private void translationY(View view, int position) {
+private void slideIn(View view, int position) {
         ObjectAnimator translationRight = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 400f, 0);
         translationRight.setDuration(500);
 
