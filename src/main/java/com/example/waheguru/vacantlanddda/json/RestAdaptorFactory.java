@@ -7,11 +7,11 @@ import retrofit.converter.GsonConverter;
 
 public class RestAdaptorFactory {
 
-    public static RestAdapter getRestAdapter(Context context, GsonConverter gsonConverer) {
+    public static RestAdapter getRestAdapter(Context context, GsonConverter gsonConverter) {
         return new RestAdapter
                 .Builder()
                 .setEndpoint(APIUtils.getBaseUrl())
-                .setConverter(gsonConverer)
+                .setConverter(gsonConverter)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
     }

@@ -22,7 +22,7 @@ public class BlankFragment extends BaseFragment {
     private RecyclerView mRecyclerview;
     private RecyclerView.LayoutManager mLayoutManager;
     private CheckpointAdapter mAdapter;
-    private ArrayList<String> deptList;
+    private ArrayList<String> titleList;
 
     public BlankFragment() {
         // Required empty public constructor
@@ -59,10 +59,10 @@ public class BlankFragment extends BaseFragment {
      * positions here may not match indexes in checkPointList.
      */
     public void listFetched() {
-        deptList = new ArrayList<>();
+        titleList = new ArrayList<>();
         for (int i = 0; i < ((MainActivity) getActivity()).checkPointList.getCargo().size(); i++) {
             if(((MainActivity)getActivity()).checkPointList.getCargo().get(i).getTITLE()!=null) {
-                deptList.add(((MainActivity) getActivity()).checkPointList.getCargo().get(i).getTITLE());
+                titleList.add(((MainActivity) getActivity()).checkPointList.getCargo().get(i).getTITLE());
             }
         }
         setRecyclerAdapter();
@@ -74,7 +74,7 @@ public class BlankFragment extends BaseFragment {
     private void setRecyclerAdapter()
     {
         ((MainActivity)getActivity()).progressBar.setVisibility(View.GONE);
-        mAdapter=new CheckpointAdapter(getActivity(),deptList);
+        mAdapter=new CheckpointAdapter(getActivity(),titleList);
         mRecyclerview.setAdapter(mAdapter);
     }
 }

@@ -21,7 +21,7 @@ import com.example.waheguru.vacantlanddda.utilities.Utility;
  * Extends plain Fragment rather than BaseFragment.
  */
 public class ChangePassFragment extends Fragment {
-    private EditText old,new1;
+    private EditText oldPassword,newPassword;
     private Button submit;
     private Handler handler;
     private ProgressDialog progress;
@@ -44,24 +44,24 @@ public class ChangePassFragment extends Fragment {
         // The Handler is created on the main thread, so the delayed navigation in passwordChanged
         // runs on the UI thread.
         handler=new Handler();
-        old=view.findViewById(R.id.txt_old_password);
-        new1=view.findViewById(R.id.txt_new_password);
+        oldPassword=view.findViewById(R.id.txt_old_password);
+        newPassword=view.findViewById(R.id.txt_new_password);
         submit=view.findViewById(R.id.btn_submit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                     // Whitespace-only input counts as empty. The untrimmed text is what gets sent.
-                    if( old.getText().toString().trim().equals(""))
+                    if( oldPassword.getText().toString().trim().equals(""))
                     {
-                        old.setError("can not be empty");
-                    } else if(new1.getText().toString().trim().equals("")){
+                        oldPassword.setError("can not be empty");
+                    } else if(newPassword.getText().toString().trim().equals("")){
 
-                        new1.setError("can not be empty");
+                        newPassword.setError("can not be empty");
                    }
                 else
                     {
-                ((MainActivity) getActivity()).callchangePassAsyncTask(old.getText().toString(),new1.getText().toString());
+                ((MainActivity) getActivity()).callchangePassAsyncTask(oldPassword.getText().toString(),newPassword.getText().toString());
                 // The dialog is not cancellable. Only passwordChanged dismisses it.
                 progress = ProgressDialog.show(getActivity(), "", "Loading", false);
                 }
@@ -72,11 +72,11 @@ public class ChangePassFragment extends Fragment {
      * Handles the server reply. Cargo of 1 means success, and any other value shows the error
      * alert. It expects the dialog opened by a submit click to exist.
      */
-    public void passwordChanged(UserInfoSave passwordChance)
+    public void passwordChanged(UserInfoSave reply)
     {
 
         progress.dismiss();
-        if(passwordChance.getCargo()==1)
+        if(reply.getCargo()==1)
         {
             Utility.showAlertDialog(getActivity(),SweetAlertDialog.SUCCESS_TYPE,"Done","Password Changed");
             // Navigation to ChoiceFragment is posted 100 ms later instead of running inline, after

@@ -15,7 +15,7 @@ import com.example.waheguru.vacantlanddda.utilities.Helper;
  * chosen path when the next fragment starts.
  */
 public class ChoiceFragment extends BaseFragment {
-    private Button btn1,btn2;
+    private Button btnDemolition,btnDepartments;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -27,8 +27,8 @@ public class ChoiceFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        btn1=view.findViewById(R.id.btn_1);
-        btn1.setOnClickListener(new View.OnClickListener() {
+        btnDemolition=view.findViewById(R.id.btn_1);
+        btnDemolition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "Demolition" is stored before navigating to Demolition_Frag.
@@ -36,8 +36,8 @@ public class ChoiceFragment extends BaseFragment {
                 ((MainActivity)getActivity()).replaceFragmentwithAnimmationLeft(Demolition_Frag.class.getName(),ChoiceFragment.class.getName(),true,null);
             }
         });
-        btn2=view.findViewById(R.id.btn_2);
-        btn2.setOnClickListener(new View.OnClickListener() {
+        btnDepartments=view.findViewById(R.id.btn_2);
+        btnDepartments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty string marks the department path.

@@ -58,7 +58,7 @@ public class LocationScreen extends BaseFragment {
             @Override
             public boolean onQueryTextSubmit(String query) {//On click of search button on keyboard
 
-                locationListFiltered = search123(query);
+                locationListFiltered = search(query);
                 setRecyclerAdapter(locationListFiltered);
                 // Returning false leaves the SearchView's default submit handling in place.
                 return false;
@@ -67,7 +67,7 @@ public class LocationScreen extends BaseFragment {
             @Override
             public boolean onQueryTextChange(String newText) {//On change of SearchView
 
-                locationListFiltered = search123(newText);
+                locationListFiltered = search(newText);
                 setRecyclerAdapter(locationListFiltered);
                 return false;
             }
@@ -145,7 +145,7 @@ public class LocationScreen extends BaseFragment {
      * Keeps the items of locationList that contain the query, case-sensitively and in their
      * original order. Until locationFetched has run, locationList is empty.
      */
-    public ArrayList<String> search123(String query)
+    public ArrayList<String> search(String query)
     {
 
         ArrayList<String> filteredLocations =  new ArrayList<>();
