@@ -161,7 +161,7 @@ public class BaseApi extends AppCompatActivity {
                     CargoReturn cr = (CargoReturn) data;
                     // Screens are looked up by their full class name as tag. If the screen is
                     // missing or not visible, the reply is dropped without notice.
-                    login fr = (login) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.login.class.getName());
+                    login fr = (login) getSupportFragmentManager().findFragmentByTag(login.class.getName());
                     if (fr != null && fr.isVisible()) {
                         // The cargo is handed over as text; the login screen decides what it
                         // means.
@@ -231,7 +231,7 @@ public class BaseApi extends AppCompatActivity {
                     // Stored even when DeptList is hidden, so the list is still there when the
                     // screen reads it later.
                     deptList = (MasterDeptReply) data;
-                    DeptList fr = (DeptList) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.DeptList.class.getName());
+                    DeptList fr = (DeptList) getSupportFragmentManager().findFragmentByTag(DeptList.class.getName());
                     if (fr != null && fr.isVisible()) {
                         fr.listFetched();
                     }
@@ -291,7 +291,7 @@ public class BaseApi extends AppCompatActivity {
                 if (data != null) {
 
                     zone = (ZoneFetch) data;
-                    MainFrag fr = (MainFrag) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.MainFrag.class.getName());
+                    MainFrag fr = (MainFrag) getSupportFragmentManager().findFragmentByTag(MainFrag.class.getName());
                     if (fr != null && fr.isVisible()) {
                         fr.zoneFetched();
                     }
@@ -348,7 +348,7 @@ public class BaseApi extends AppCompatActivity {
                 if (data != null) {
                     // The reply is passed to the screen as UserInfoSave and is not stored on the
                     // activity.
-                    ChangePassFragment fr = (ChangePassFragment) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.ChangePassFragment.class.getName());
+                    ChangePassFragment fr = (ChangePassFragment) getSupportFragmentManager().findFragmentByTag(ChangePassFragment.class.getName());
                     if (fr != null && fr.isVisible()) {
                         fr.passwordChanged((UserInfoSave) data);
                     }
@@ -410,7 +410,7 @@ public class BaseApi extends AppCompatActivity {
 
                     // Kept in locationData until the next location reply replaces it.
                     locationData = (LocationReply) data;
-                    LocationScreen fr = (LocationScreen) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.LocationScreen.class.getName());
+                    LocationScreen fr = (LocationScreen) getSupportFragmentManager().findFragmentByTag(LocationScreen.class.getName());
                     if (fr != null && fr.isVisible()) {
                         fr.locationFetched();
                     }
@@ -467,7 +467,7 @@ public class BaseApi extends AppCompatActivity {
                 if (data != null) {
 
                     userDetail = (DetailReply) data;
-                    DetailUser fr = (DetailUser) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.DetailUser.class.getName());
+                    DetailUser fr = (DetailUser) getSupportFragmentManager().findFragmentByTag(DetailUser.class.getName());
                     if (fr != null && fr.isVisible()) {
                         fr.detailUserFetched();
                     }
@@ -530,7 +530,7 @@ public class BaseApi extends AppCompatActivity {
                 // DetailUser, if the form is still there, to send the next photo.
                 if (data != null && ((CargoReturn) data).getCargo() == 1) {
 
-                    DetailUser fr = (DetailUser) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.DetailUser.class.getName());
+                    DetailUser fr = (DetailUser) getSupportFragmentManager().findFragmentByTag(DetailUser.class.getName());
                     sendImages++;
                     if (fr != null) {
                         fr.uploadPhotos();
@@ -596,7 +596,7 @@ public class BaseApi extends AppCompatActivity {
 
                     // Stored even when DivisionListScreen is hidden.
                     divisionList = (MasterDivisionReply) data;
-                    DivisionListScreen fr = (DivisionListScreen) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.DivisionListScreen.class.getName());
+                    DivisionListScreen fr = (DivisionListScreen) getSupportFragmentManager().findFragmentByTag(DivisionListScreen.class.getName());
                     if (fr != null && fr.isVisible()) {
                         fr.listFetched();
                     }
@@ -653,7 +653,7 @@ public class BaseApi extends AppCompatActivity {
 
                     // Stored even when BlankFragment is hidden.
                     checkPointList = (CheckPointListReturn) data;
-                    BlankFragment fr = (BlankFragment) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.BlankFragment.class.getName());
+                    BlankFragment fr = (BlankFragment) getSupportFragmentManager().findFragmentByTag(BlankFragment.class.getName());
                     if (fr != null && fr.isVisible()) {
                         fr.listFetched();
                     }
@@ -685,7 +685,7 @@ public class BaseApi extends AppCompatActivity {
             ).forceLoad();
         } else {
             // on retry the login screen starts the version check again
-            final Fragment homeFrag = getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.login.class.getName());
+            final Fragment homeFrag = getSupportFragmentManager().findFragmentByTag(login.class.getName());
             SweetAlertDialog alert = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -718,7 +718,7 @@ public class BaseApi extends AppCompatActivity {
 
                     CargoReturn cr = (CargoReturn) data;
                     Log.d("ApiResponse", "Response: " + cr.getCargo().toString());
-                    login fr = (login) getSupportFragmentManager().findFragmentByTag(com.example.waheguru.vacantlanddda.ui.login.class.getName());
+                    login fr = (login) getSupportFragmentManager().findFragmentByTag(login.class.getName());
                     if (fr != null && fr.isVisible()) {
                         // The raw cargo goes to the login screen as text. On a reply the spinner
                         // is left running; only the failure branch stops it.
