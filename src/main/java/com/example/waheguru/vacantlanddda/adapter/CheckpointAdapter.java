@@ -65,16 +65,16 @@ public class CheckpointAdapter extends RecyclerView.Adapter<CheckpointAdapter.Cu
      * alpha fades from 0 to 1 over 1000 ms. For example, row 3 enters from the left.
      */
     private void slideIn(View itemView, int i) {
-        ObjectAnimator translateAnim = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,400,0);
-        translateAnim.setDuration(500);
-        ObjectAnimator translateAnim1 = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,-400,0);
-        translateAnim1.setDuration(500);
+        ObjectAnimator translationRight = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,400,0);
+        translationRight.setDuration(500);
+        ObjectAnimator translationLeft = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_X,-400,0);
+        translationLeft.setDuration(500);
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(itemView, View.ALPHA, 0,1);
         fadeAnim.setDuration(1000);
         if(i%2==0)
-        startAnimation(translateAnim, fadeAnim);
+        startAnimation(translationRight, fadeAnim);
         else
-            startAnimation(translateAnim1, fadeAnim);
+            startAnimation(translationLeft, fadeAnim);
 
     }
 

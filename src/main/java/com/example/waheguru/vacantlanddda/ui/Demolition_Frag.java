@@ -106,21 +106,21 @@ public class Demolition_Frag extends BaseFragment {
                                         // getString throws JSONException for any missing key,
                                         // which aborts the whole list. Every row must carry all
                                         // nine keys read below.
-                                        JSONObject jsonObject1 = demolitionArrayList.getJSONObject(i);
+                                        JSONObject row = demolitionArrayList.getJSONObject(i);
                                         Demo_Pojo demo_pojo = new Demo_Pojo();
                                         // DEPT_ID and DMO_LAND_ID arrive as strings and are
                                         // parsed. A non-numeric value throws
                                         // NumberFormatException, which the JSONException catch
                                         // does not handle.
-                                        demo_pojo.setDEPTID(Integer.parseInt(jsonObject1.getString("DEPT_ID")));
-                                        demo_pojo.setDIVISION_CONTACT(jsonObject1.getString("DIVISION_CONTACT"));
-                                        demo_pojo.setDMO_LAND_ID(Integer.parseInt(jsonObject1.getString("DMO_LAND_ID")));
-                                        demo_pojo.setLOCALITY(jsonObject1.getString("LOCALITY"));
-                                        demo_pojo.setSR_NO_IN_PRIMARY_LIST(jsonObject1.getString("SR_NO_IN_PRIMARY_LIST"));
-                                        demo_pojo.setZONE(jsonObject1.getString("ZONE"));
-                                        demo_pojo.setLoc(jsonObject1.getString("LOC"));
-                                        demo_pojo.setUNIQUE(jsonObject1.getString("UNIQUE_ID"));
-                                        demo_pojo.setLAND_USE(jsonObject1.getString("LAND_USE"));
+                                        demo_pojo.setDEPTID(Integer.parseInt(row.getString("DEPT_ID")));
+                                        demo_pojo.setDIVISION_CONTACT(row.getString("DIVISION_CONTACT"));
+                                        demo_pojo.setDMO_LAND_ID(Integer.parseInt(row.getString("DMO_LAND_ID")));
+                                        demo_pojo.setLOCALITY(row.getString("LOCALITY"));
+                                        demo_pojo.setSR_NO_IN_PRIMARY_LIST(row.getString("SR_NO_IN_PRIMARY_LIST"));
+                                        demo_pojo.setZONE(row.getString("ZONE"));
+                                        demo_pojo.setLoc(row.getString("LOC"));
+                                        demo_pojo.setUNIQUE(row.getString("UNIQUE_ID"));
+                                        demo_pojo.setLAND_USE(row.getString("LAND_USE"));
                                         demolitionList.add(demo_pojo);
                                     }
                                     // A new adapter is built with the fresh list on each

@@ -97,7 +97,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
     private String demo_Flag="";
     View view1,view2,view3,view4,view5,view6;
 
-    private LinearLayout linearLayout2,linearLayout3;
+    private LinearLayout linearLandUse,linearLop;
     public int dept_id;
     private String zons="";
 
@@ -326,8 +326,8 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
 
 
     private void fetchId(View view) {
-        linearLayout2 = view.findViewById(R.id.linear_land_use);
-        linearLayout3 = view.findViewById(R.id.linear_lop);
+        linearLandUse = view.findViewById(R.id.linear_land_use);
+        linearLop = view.findViewById(R.id.linear_lop);
         recyclerViewImage = view.findViewById(R.id.recycler_view_image12);
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerViewImage.setLayoutManager(gridLayoutManager);
@@ -523,11 +523,11 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         if(((MainActivity)getActivity()).selectedDept==4){
 
 
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout3.setVisibility(View.GONE);
+            linearLandUse.setVisibility(View.GONE);
+            linearLop.setVisibility(View.GONE);
         }else{
-            linearLayout2.setVisibility(View.VISIBLE);
-            linearLayout3.setVisibility(View.VISIBLE);
+            linearLandUse.setVisibility(View.VISIBLE);
+            linearLop.setVisibility(View.VISIBLE);
         }
     }
 
