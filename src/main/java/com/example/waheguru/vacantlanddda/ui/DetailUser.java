@@ -129,7 +129,7 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         beforeDemo = view.findViewById(R.id.before_demo);
         afterDemo = view.findViewById(R.id.after_demo);
         layout = view.findViewById(R.id.layout);
-        String []fencing={"---Select---","Y","N"};
+        String []yesNo={"---Select---","Y","N"};
         spBoundary = view.findViewById(R.id.spBoundary);
         spFencing = view.findViewById(R.id.spFencing);
         spDDABoard = view.findViewById(R.id.spDDABoard);
@@ -202,13 +202,13 @@ public class DetailUser extends BaseFragment implements LocationListener, GpsSta
         view6=view.findViewById(R.id.view6);
         // One adapter serves all five spinners, so their positions mean the same everywhere: 0 is
         // the placeholder, 1 is "Y" and 2 is "N".
-        ArrayAdapter<String> ddaBoardAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, fencing);
-        ddaBoardAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
-        spBoundary.setAdapter(ddaBoardAdapter);
-        spDDABoard.setAdapter(ddaBoardAdapter);
-        spFencing.setAdapter(ddaBoardAdapter);
-        spSecurityGuard.setAdapter(ddaBoardAdapter);
-        spEncroachment.setAdapter(ddaBoardAdapter);
+        ArrayAdapter<String> yesNoAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, yesNo);
+        yesNoAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
+        spBoundary.setAdapter(yesNoAdapter);
+        spDDABoard.setAdapter(yesNoAdapter);
+        spFencing.setAdapter(yesNoAdapter);
+        spSecurityGuard.setAdapter(yesNoAdapter);
+        spEncroachment.setAdapter(yesNoAdapter);
         // These stay hidden until spEncroachment selects "N". INVISIBLE keeps their space here,
         // while the selection listener later uses GONE.
         txt_measurment.setVisibility(View.INVISIBLE);
